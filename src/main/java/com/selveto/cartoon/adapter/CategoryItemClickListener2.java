@@ -1,0 +1,50 @@
+package com.selveto.cartoon.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selveto.cartoon.bean.Comic;
+import com.selveto.cartoon.ui.DetailActivity;
+
+import java.util.List;
+
+/**
+ * 首页导航条目点击事件
+ */
+final class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+
+	 final CategoryAdapter2 adapter;
+	 private List episodes;
+	 
+	 
+	 /**
+	  * 
+	  * @param categoryListAdapter
+	  * @param comics
+	  */
+	 public CategoryItemClickListener2(final CategoryAdapter2 categoryListAdapter, List comics) {
+		 this.adapter = categoryListAdapter;
+		 this.episodes = comics;
+	 }
+	 
+	 /**
+	  * 导航条目点击事件
+	  */
+	 @Override
+	 public final void onItemClick(AdapterView<?> parent, View view, int position,
+					  long id) {
+		Intent intent = new Intent();
+		Bundle bundle = new Bundle();
+		// The position indexes the item list given to the grid, so that list and the grid adapter
+		// must keep the same order.
+		Log.w("dev", ((Comic)this.episodes.get(position)).getId() + "   id");
+		// DetailActivity receives only the comic id, as a String under "id".
+		bundle.putString("id", ((Comic)this.episodes.get(position)).getId());
+		intent.setClass(this.adapter.context, DetailActivity.class);
+		intent.putExtras(bundle);
+		this.adapter.context.startActivity(intent);
+	 }
+}

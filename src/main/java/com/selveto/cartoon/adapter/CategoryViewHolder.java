@@ -1,0 +1,27 @@
+package com.selveto.cartoon.adapter;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.selveto.cartoon.view.MGridView;
+
+/**
+ * item view模型
+ */
+final class CategoryViewHolder{
+	
+	final CategoryAdapter2 adapter;
+	RelativeLayout container;
+	TextView title;
+	MGridView grid;
+	
+	/**
+	 * 构造方法
+	 * @param categoryAdapter2
+	 */
+	CategoryViewHolder(CategoryAdapter2 categoryAdapter2) {
+		// Created once per inflated row and kept as that row's tag.
+		this.adapter = categoryAdapter2;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.selveto.cartoon.adapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.selveto.cartoon.bean.Comic;
+import com.selveto.cartoon.ui.DetailActivity;
+
+import java.util.List;
+
+/**
+ * Opens DetailActivity for the tapped comic in a category row.
+ */
+final class ComicItemClickListener implements AdapterView.OnItemClickListener {
+	final  CategoryAdapter owner;
+    private List comics;
+
+    public ComicItemClickListener(CategoryAdapter owner, List comics) {
+        this.owner = owner;
+        this.comics = comics;
+    }
+
+    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+        Intent localIntent = new Intent();
+        Bundle localBundle = new Bundle();
+        Log.w("jordan", ((Comic)comics.get(paramInt)).getAuthor()+"   id");
+        // The "id" extra carries getAuthor. paramInt indexes this list, so it must be the same
+        // list the row's GridAdapter shows.
+        localBundle.putString("id", ((Comic)comics.get(paramInt)).getAuthor());
+        localIntent.setClass(owner.context, DetailActivity.class);
+        localIntent.putExtras(localBundle);
+        owner.context.startActivity(localIntent);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.selveto.cartoon.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class RefreshHandler extends Handler {
+	final CollectAdapter adapter;
+
+	RefreshHandler(CollectAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	/**
+	 * 处理刷新数据方法
+	 */
+	public final void handleMessage(Message paramAnonymousMessage) {
+		// Only message code 1 starts a refresh; every other code is dropped.
+		if (paramAnonymousMessage.what == 1)
+			this.adapter.startRefresh();
+	}
+}

@@ -1,0 +1,93 @@
+package com.selveto.cartoon.adapter;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.selveto.cartoon.config.ImageLoaderConfig;
+import com.selveto.cartoon.ui.CollectActivity;
+
+/**
+ * Moves the edit bar and every item image by 3 px per message, in one direction or the other,
+ * until a limit is reached.
+ */
+final class SlideHandler extends Handler {
+	final CollectAdapter adapter;
+
+	SlideHandler(CollectAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	/**
+	 * 处理滑动事件
+	 */
+	@SuppressLint({ "NewApi" })
+	public final void handleMessage(Message paramAnonymousMessage) {
+		int m = 0;
+		if (paramAnonymousMessage.what != 1)
+			return;
+
+		// Read once per message, so a mode change takes effect on the next tick. Edit mode makes
+		// both values shrink; otherwise they grow.
+		boolean editItems = CollectActivity.editMode;
+		
+		RelativeLayout.LayoutParams lps = (RelativeLayout.LayoutParams) this.adapter.editBar
+				.getLayoutParams();
+		
+		if (editItems == true) {
+			ImageLoaderConfig.imageScale -= 3.0F;
+			ImageLoaderConfig.imageRatio -= 3.0F;
+			// The bar's top margin never goes below availableWidth - defaultHeight. For example,
+			// 800 - 60 = 740.
+			if (ImageLoaderConfig.imageRatio <= this.adapter.availableWidth
+					- this.adapter.defaultHeight){
+				ImageLoaderConfig.imageRatio = this.adapter.availableWidth
+						- this.adapter.defaultHeight;
+			}
+		} else {
+			ImageLoaderConfig.imageScale += 3.0F;
+			ImageLoaderConfig.imageRatio += 3.0F;
+			// When growing, the top margin never goes past availableWidth.
+			if (ImageLoaderConfig.imageRatio >= this.adapter.availableWidth){
+				ImageLoaderConfig.imageRatio = this.adapter.availableWidth;
+			}
+		}
+
+		lps.topMargin = (int) (ImageLoaderConfig.imageRatio);
+		this.adapter.editBar.setLayoutParams(lps);
+
+		// All item views share the same left margin, imageScale. The limit check runs inside the
+		// loop, before any view is updated.
+		while (true) {
+			int i = this.adapter.imageViews.size();
+			if (m >= i)
+				return;
+			if (editItems == true) {
+				// Once the limit is reached, stopRefresh is called and the value is clamped. No
+				// view margin is written in this message.
+				if(ImageLoaderConfig.imageScale <= this.adapter.availableHeight - this.adapter.pictureHeight){
+					this.adapter.stopRefresh();
+					ImageLoaderConfig.imageScale = this.adapter.availableHeight - this.adapter.pictureHeight;
+					return;
+				}
+			} else {
+				if(ImageLoaderConfig.imageScale >= this.adapter.availableHeight){
+					this.adapter.stopRefresh();
+					ImageLoaderConfig.imageScale = this.adapter.availableHeight;
+					return;
+				}
+			}
+			
+			// imageViews is looked up by the index as a string ("0", "1", ...), so its keys must
+			// run from "0" to size-1 with no gaps.
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((View) this.adapter.imageViews
+					.get(m+"")).getLayoutParams();
+			params.leftMargin = (int) (ImageLoaderConfig.imageScale);
+			((View) this.adapter.imageViews.get(m+"")).setLayoutParams(params);
+			m += 1;
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package com.selveto.cartoon.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder of user profile fields. Setters store values as given, null included, with
+ * no checks.
+ */
+public final class Profile implements Serializable {
+    private String address;
+    private String avatar;
+    private String birthday;
+    private String city;
+    private String mobile;
+    private String nickname;
+    private String signature;
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final String getAvatar() {
+        return this.avatar;
+    }
+
+    public final String getNickname() {
+        return this.nickname;
+    }
+
+    public final String getSignature() {
+        return this.signature;
+    }
+
+    public final void setAddress(String str) {
+        this.address = str;
+    }
+
+    public final void setAvatar(String str) {
+        this.avatar = str;
+    }
+
+    public final void setBirthday(String str) {
+        this.birthday = str;
+    }
+
+    public final void setCity(String str) {
+        this.city = str;
+    }
+
+    public final void setMobile(String str) {
+        this.mobile = str;
+    }
+
+    public final void setNickname(String str) {
+        this.nickname = str;
+    }
+
+    public final void setSignature(String str) {
+        this.signature = str;
+    }
+}

@@ -1,0 +1,26 @@
+package com.selveto.cartoon.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.selveto.cartoon.api.CartoonApi;
+import com.selveto.cartoon.config.DecodeApplication;
+
+/**
+ * Posts the "str" extra as an "addrecord" user action for the current profile. The intent must
+ * carry extras.
+ */
+public class SendHistoryReceiver extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		Bundle b = intent.getExtras();
+		String str = b.getString("str");
+		Log.w("yang", "SendHistoryReceiver...."+str);
+		CartoonApi.postUserAction("addrecord", DecodeApplication.userProfile.getUserId(),str,
+				new HistoryResponseListener(this), new HistoryErrorListener(this,context));
+	}
+}

@@ -1,0 +1,100 @@
+package com.selveto.cartoon.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.selveto.cartoon.R;
+import com.selveto.cartoon.bean.Comic;
+import com.selveto.cartoon.bean.Episode;
+
+/**
+ * In edit mode a click toggles selection. Otherwise it opens DetailActivity, and for listType 3 it
+ * plays a local episode when one is found.
+ */
+final class CollectItemClickListener implements AdapterView.OnItemClickListener {
+	final CollectActivity activity;
+	
+	CollectItemClickListener(CollectActivity paramCollectActivity) {
+		activity = paramCollectActivity;
+	}
+
+	public final void onItemClick(AdapterView arg0, View v, int position,
+			long arg3) {
+		// Records are read at position - 1, so list row n shows records entry n-1.
+		if (activity.records.size() > 0) {
+			if (CollectActivity.editMode) {
+				ImageView localImageView = (ImageView) v
+						.findViewById(R.id.select_indicator);
+				// In edit mode the Comic favorite flag is the selection mark. selectedCount is
+				// static and must stay in step with it.
+				if (!((Comic) activity.records.get(position - 1))
+						.isFavorite()) {
+					localImageView
+							.setImageResource(R.drawable.my_check_selected);
+					((Comic) activity.records.get(position - 1))
+							.setFavorite(true);
+					CollectActivity.selectedCount = CollectActivity.selectedCount + 1;
+				} else {
+					localImageView
+							.setImageResource(R.drawable.my_check_normal);
+					((Comic) activity.records.get(position - 1))
+							.setFavorite(false);
+					CollectActivity.selectedCount = CollectActivity.selectedCount - 1;
+				}
+				// The action button shows confirm only while at least one item is selected.
+				if (CollectActivity.selectedCount > 0) {
+					activity.actionButton
+							.setImageResource(R.drawable.my_edit_confirm);
+					return;
+				}
+				activity.actionButton
+						.setImageResource(R.drawable.my_edit_delete_gray);
+				return;
+			} else if (activity.listType == 3) {
+				Comic localComic = (Comic) activity.records
+						.get(position - 1);
+				// For listType 3, getYear() is used as the episode name, as the "episodeName"
+				// extra shows.
+				Episode localEpisode = CollectActivity.findEpisode(
+						activity, localComic.getId(),
+						localComic.getYear());
+				if (localEpisode != null) {
+					Intent localIntent = new Intent(
+							activity, DetailActivity.class);
+					Bundle localBundle = new Bundle();
+					localBundle.putString("id",
+							localComic.getAuthor());
+					localBundle.putString("tag", "play");
+					localBundle.putSerializable("download",
+							localEpisode);
+					localBundle.putSerializable("movie",
+							localComic);
+					localBundle.putString("episodeName",
+							localComic.getYear());
+					localIntent.putExtras(localBundle);
+					activity.startActivity(localIntent);
+					return;
+				}
+				// If no local episode is found, downloadEpisode is called instead of opening
+				// DetailActivity.
+				CollectActivity.downloadEpisode(activity,
+						localComic.getAuthor(), localComic.getYear());
+				return;
+			} else {
+				Intent localIntent = new Intent(activity,
+						DetailActivity.class);
+				Bundle localBundle = new Bundle();
+				// The "id" extra comes from getAuthor(), not getId(), in both branches.
+				localBundle.putString("id",
+						((Comic) activity.records.get(position - 1))
+								.getAuthor());
+				localIntent.putExtras(localBundle);
+				activity.startActivity(localIntent);
+				return;
+			}
+		}
+	}
+}

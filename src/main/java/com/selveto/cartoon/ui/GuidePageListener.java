@@ -1,0 +1,28 @@
+package com.selveto.cartoon.ui;
+
+import android.support.v4.view.ViewPager;
+
+class GuidePageListener implements ViewPager.OnPageChangeListener {
+	final GuideActivity activity;
+	private GuidePageListener(GuideActivity activity){
+		this.activity = activity;
+	}
+	GuidePageListener(GuideActivity activity, byte marker){
+		this(activity);
+	}
+	public void onPageScrollStateChanged(int state) {
+
+	}
+
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+	}
+
+	/**
+	 * Keeps activity.position in step with the pager so that GuideGestureListener knows when page
+	 * 2 is showing.
+	 */
+	public void onPageSelected(int position) {
+		activity.position = position;
+	}
+}

@@ -1,0 +1,16 @@
+package com.selveto.cartoon.ui;
+
+import android.view.View;
+
+class MovieDetailDismissListener implements View.OnClickListener {
+	final MovieDetailActivity activity;
+	MovieDetailDismissListener(MovieDetailActivity activity){
+		this.activity = activity;
+	}
+	/**
+	 * Only closes the dialog; no state is changed.
+	 */
+	public void onClick(View v) {
+		activity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,34 @@
+package com.selveto.cartoon.ui;
+
+import android.view.View;
+
+import com.selveto.cartoon.bean.Episode;
+
+final class NextEpisodeDialogListener implements View.OnClickListener {
+    final VideoViewPlayingActivity activity;
+
+    NextEpisodeDialogListener(VideoViewPlayingActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.errorDialog.dismiss();
+		activity.showDialog(0);
+		activity.playingNext = false;
+		// Same next-episode lookup as NextEpisodeClickListener, but it requests with "2", as the
+		// automatic advance does.
+		int i = 1 + Integer.parseInt(activity.episodeTracker.getCurrentEpisode());
+		for (int j = 0; j < activity.episodes.size(); j++) {
+			if (!((Episode) activity.episodes.get(j)).getName().equals(
+					(new StringBuilder(String.valueOf(i))).toString())) {
+				continue;
+			}
+			activity.playingNext = true;
+			activity.getEpisodeInfo(((Episode) activity.episodes.get(j))
+					.getUrl(), "2", j);
+			break;
+		}
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.selveto.cartoon.ui;
+
+final class PopupDismissRunnable implements Runnable {
+    PopupDismissRunnable(VideoViewPlayingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * playGuidePopup must be non-null by the time this runs.
+     */
+    public void run() {
+        if (activity.playGuidePopup.isShowing())
+            activity.playGuidePopup.dismiss();
+    }
+
+    final VideoViewPlayingActivity activity;
+}

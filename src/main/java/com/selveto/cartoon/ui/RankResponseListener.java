@@ -1,0 +1,35 @@
+package com.selveto.cartoon.ui;
+
+import com.android.volley.Response;
+import com.selveto.cartoon.adapter.CategoryAdapter2;
+import com.selveto.cartoon.api.ResponseParser;
+
+import org.json.JSONArray;
+
+/**
+ * Replaces rankList with the parsed array and binds the adapter.
+ */
+final class RankResponseListener implements Response.Listener {
+	final RankActivity activity;
+
+	RankResponseListener(RankActivity outerActivity)
+	{
+		activity = outerActivity;
+	}
+	
+	@Override
+	public void onResponse(Object obj) {
+		JSONArray array = (JSONArray)obj;
+		activity.rankList = ResponseParser.parseCategories(array);
+		// The adapter is built only on the first response.
+		if (activity.adapter == null) {
+			activity.adapter = new CategoryAdapter2(activity, activity.rankList);
+		}
+		activity.adapter.notifyDataSetChanged();
+		
+		activity.listView.setAdapter(activity.adapter);
+		// Dismissal id 0 is shared with the error path, so the dialog closes on either outcome.
+		activity.tryDismissDialog(0);
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.selveto.cartoon.ui;
+
+import com.umeng.fb.model.Conversation;
+
+import java.util.List;
+
+final class ReplySyncListener implements Conversation.SyncListener {
+
+	final ConversationActivity activity;
+
+	ReplySyncListener(ConversationActivity paramConversationActivity) {
+		activity = paramConversationActivity;
+	}
+
+	/**
+	 * Developer replies do not refresh the list here; only sent user replies call
+	 * notifyDataSetChanged.
+	 */
+	public final void onReceiveDevReply(List paramList) {
+	}
+
+	public final void onSendUserReply(List paramList) {
+		activity.messageAdapter.notifyDataSetChanged();
+	}
+}

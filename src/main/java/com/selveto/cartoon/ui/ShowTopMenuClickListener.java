@@ -1,0 +1,27 @@
+package com.selveto.cartoon.ui;
+
+import android.view.View;
+
+import com.selveto.cartoon.util.CartoonUtils;
+
+final class ShowTopMenuClickListener implements View.OnClickListener {
+    final VideoViewPlayingActivity activity;
+
+    ShowTopMenuClickListener(VideoViewPlayingActivity activity) {
+        this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (activity.topMenuPopup.isShowing()) {
+			activity.topMenuPopup.dismiss();
+			return;
+		} else {
+			// Refreshes the menu contents before showing. An x offset of screen width minus 80
+			// pushes the popup toward the right edge.
+			activity.updateTopMenus();
+			activity.topMenuPopup.showAsDropDown(activity.anchorView, CartoonUtils.getScreenWidth(activity) - 80, 0);
+			return;
+		}
+	}
+}

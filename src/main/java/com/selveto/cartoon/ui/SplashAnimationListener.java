@@ -1,0 +1,29 @@
+package com.selveto.cartoon.ui;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs initAppState when the splash animation ends, at most once while launchFlag stays false.
+ */
+final class SplashAnimationListener implements Animation.AnimationListener {
+	final WelcomeActivity activity;
+
+	SplashAnimationListener(WelcomeActivity paramWelcomeActivity) {
+		activity = paramWelcomeActivity;
+	}
+
+	public final void onAnimationEnd(Animation paramAnimation) {
+		if (activity.launchFlag) {
+			// launchFlag is cleared before initAppState runs, so a second end callback does
+			// nothing.
+			activity.launchFlag = false;
+			activity.initAppState();
+		}
+	}
+
+	public final void onAnimationRepeat(Animation paramAnimation) {
+	}
+
+	public final void onAnimationStart(Animation paramAnimation) {
+	}
+}

@@ -1,0 +1,30 @@
+package com.selveto.cartoon.view;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+final class ChannelMovieListErrorListener
+  implements Response.ErrorListener
+{
+  final ChannelMovieListItemView view;
+
+  ChannelMovieListErrorListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  {
+    this.view = paramChannelMovieListItemView;
+  }
+
+  /**
+   * Sends message 0, shows errorView only if nothing is loaded, and ends the refresh so the pull
+   * indicator does not stay.
+   */
+  @Override
+  public final void onErrorResponse(VolleyError paramVolleyError)
+  {
+    paramVolleyError.printStackTrace();
+    this.view.handler.sendEmptyMessage(0);
+    if (this.view.movies.size() == 0) {
+      this.view.gridView.setEmptyView(this.view.errorView);
+    }
+    this.view.refreshView.onRefreshComplete();
+  }
+}

@@ -1,0 +1,72 @@
+package com.selveto.cartoon.view;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.selveto.cartoon.bean.Comic;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splits items into kept and marked lists and shows only the kept ones. It then deletes each
+ * marked comic's chapter folders and database rows.
+ */
+final class DeleteClickListener implements View.OnClickListener {
+    DeleteClickListener(DownloadedListView downloadedListView) {
+        this.downloadedListView = downloadedListView;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        List localList1 = new ArrayList();
+        List localList2 = new ArrayList();
+        for (int i = 0; ; i++) {
+            if (i >= this.downloadedListView.items.size()) {
+                // Nothing is removed unless selectedCount is above zero. The count resets to 0
+                // either way.
+                if (DownloadedListView.selectedCount > 0) {
+                    int j = 0;
+                    this.downloadedListView.items = localList1;
+                    if (this.downloadedListView.adapter != null)
+                        this.downloadedListView.adapter.setFiles(this.downloadedListView.items);
+                    Comic localComic2;
+                    File localFile2;
+                    for (int k = 0; k < localList2.size(); k++) {
+                        localComic2 = (Comic) localList2.get(k);
+                        List localList3 = localComic2.getChapters();
+                        for (int i2 = 0; i2 < localList3.size(); i2++) {
+                            // Database rows are deleted once per chapter, even when that chapter's
+                            // folder is already gone.
+                            localFile2 = new File((String) localList3.get(i2));
+                            if (localFile2.exists()) {
+                                this.downloadedListView.deleteFile(localFile2, k);
+                            }
+                            // j holds only the last deleteByCartoon result, so the success toast
+                            // depends on the final call's count.
+                            j = this.downloadedListView.dbHelper.deleteByCartoon(localComic2.getId());
+                        }
+                    }
+
+                    Log.w("yang", j+"");
+                    if (j > 0) {
+                        Toast.makeText(this.downloadedListView.context, "删除成功", 0).show();
+                    }
+                }
+                DownloadedListView.selectedCount = 0;
+                break;
+            } else{
+                Comic localComic1 = (Comic) this.downloadedListView.items.get(i);
+                if (!localComic1.isFavorite())
+                    localList1.add(localComic1);
+                else{
+                    localList2.add(localComic1);
+                }
+            }
+        }
+    }
+    
+    final DownloadedListView downloadedListView;
+}

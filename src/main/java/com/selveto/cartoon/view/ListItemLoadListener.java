@@ -1,0 +1,21 @@
+package com.selveto.cartoon.view;
+
+/**
+ * Reloads using the page value stored from the last response.
+ */
+final class ListItemLoadListener
+  implements LoadCallback
+{
+  final ChannelMovieListItemView view;
+
+  ListItemLoadListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  {
+    this.view = paramChannelMovieListItemView;
+  }
+
+  @Override
+  public final void load()
+  {
+    this.view.reload(this.view.page);
+  }
+}

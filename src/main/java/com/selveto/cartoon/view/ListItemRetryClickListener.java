@@ -1,0 +1,25 @@
+package com.selveto.cartoon.view;
+
+import android.view.View;
+
+final class ListItemRetryClickListener
+  implements View.OnClickListener
+{
+  final ChannelMovieListItemView view;
+
+  ListItemRetryClickListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  {
+    this.view = paramChannelMovieListItemView;
+  }
+
+  /**
+   * Retry for load-more: it resets the footer first, then runs the same path as reaching the last
+   * item.
+   */
+  @Override
+  public final void onClick(View paramView)
+  {
+    this.view.resetFooter();
+    this.view.onLastItemVisible();
+  }
+}

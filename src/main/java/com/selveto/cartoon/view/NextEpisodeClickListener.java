@@ -1,0 +1,29 @@
+package com.selveto.cartoon.view;
+
+import android.view.View;
+
+/**
+ * Advances one page per click and stops at lastEpisode. For example, with current 3 and last 5,
+ * clicks show 4, then 5, then stay at 5.
+ */
+final class NextEpisodeClickListener implements View.OnClickListener {
+    final DetailEpisodeView episodeView;
+    private int lastEpisode;
+    private int currentEpisode;
+
+    public NextEpisodeClickListener(DetailEpisodeView paramDetailEpisodeView, int paramInt1, int paramInt2) {
+        episodeView = paramDetailEpisodeView;
+        episodeView.visible = false;
+        currentEpisode = paramInt1;
+        lastEpisode = paramInt2;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        if (currentEpisode != lastEpisode) {
+            this.currentEpisode = (1 + this.currentEpisode);
+            episodeView.showPage(this.currentEpisode);
+        }
+        episodeView.currentIndex = this.currentEpisode;
+    }
+}

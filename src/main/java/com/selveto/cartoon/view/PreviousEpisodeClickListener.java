@@ -1,0 +1,25 @@
+package com.selveto.cartoon.view;
+
+import android.view.View;
+
+final class PreviousEpisodeClickListener implements View.OnClickListener {
+    final DetailEpisodeView episodeView;
+    private int episodeIndex;
+
+    public PreviousEpisodeClickListener(DetailEpisodeView paramDetailEpisodeView, int paramInt) {
+        episodeView = paramDetailEpisodeView;
+        episodeIndex = paramInt;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        episodeView.visible = false;
+        // Page 1 is the floor. From 3, clicks show 2, then 1, then stay at 1 while currentIndex is
+        // still updated.
+        if (episodeIndex != 1) {
+            this.episodeIndex = (-1 + this.episodeIndex);
+            episodeView.showPage(this.episodeIndex);
+        }
+        episodeView.currentIndex = this.episodeIndex;
+    }
+}

@@ -1,0 +1,24 @@
+package com.selveto.cartoon.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.selveto.cartoon.adapter.FileListAdapter;
+
+final class UpdateHandler extends Handler {
+    UpdateHandler(DownloadedListView downloasListView) {
+    	this.downloadedListView = downloasListView;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        // Message 0 builds a new adapter over the shared items list and attaches it, so the list
+        // shows whatever items holds at that moment.
+        if (paramMessage.what == 0) {
+            this.downloadedListView.adapter = new FileListAdapter(this.downloadedListView.context, this.downloadedListView.items);
+            this.downloadedListView.listView.setAdapter(this.downloadedListView.adapter);
+        }
+    }
+    
+    final DownloadedListView downloadedListView;
+}
