@@ -166,7 +166,7 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 						&& !DecodeApplication.userProfile.getAvatar().equals(
 								"\\")) {
 					ImageListener imageListenerIcon = ImageLoader
-							.getRoundedBitmap(this, iv_icon,
+							.getImageListener(iv_icon,
 									R.drawable.defult_head, 0);
 					DecodeApplication.imageLoader.get(
 							DecodeApplication.userProfile.getAvatar(),

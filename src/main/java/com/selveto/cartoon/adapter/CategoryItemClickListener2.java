@@ -40,9 +40,9 @@ final class CategoryItemClickListener2 implements AdapterView.OnItemClickListene
 		Bundle bundle = new Bundle();
 		// The position indexes the item list given to the grid, so that list and the grid adapter
 		// must keep the same order.
-		Log.w("dev", ((Comic)this.episodes.get(position)).getId() + "   id");
+		Log.w("dev", ((Comic)this.episodes.get(position)).getAuthor() + "   id");
 		// DetailActivity receives only the comic id, as a String under "id".
-		bundle.putString("id", ((Comic)this.episodes.get(position)).getId());
+		bundle.putString("id", ((Comic)this.episodes.get(position)).getAuthor());
 		intent.setClass(this.adapter.context, DetailActivity.class);
 		intent.putExtras(bundle);
 		this.adapter.context.startActivity(intent);

@@ -232,7 +232,7 @@ public final class CollectAdapter extends BaseAdapter{
 				rw.leftMargin = (int)ImageLoaderConfig.imageScale;
 			    itemViewHolder.icon.setLayoutParams(rw);
 			}
-			ImageLoaderConfig.imageLoader.a(comic.getDescription(), itemViewHolder.image, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
+			ImageLoaderConfig.imageLoader.displayImage(comic.getDescription(), itemViewHolder.image, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
 			itemViewHolder.title.setText(comic.getId());
 			String str;
 			// viewType 2 fills both info and status, with labelled getThumbnail and getLink

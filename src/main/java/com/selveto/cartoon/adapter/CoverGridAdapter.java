@@ -82,7 +82,7 @@ public final class CoverGridAdapter extends BaseAdapter {
 		// getDescription().
 		if (covers.size() > 0) {
 			holder.title.setText(((Comic)covers.get(position)).getId());
-			ImageLoaderConfig.imageLoader.a(((Comic) covers.get(position)).getDescription(), holder.cover,
+			ImageLoaderConfig.imageLoader.displayImage(((Comic) covers.get(position)).getDescription(), holder.cover,
 				ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
 		}
 		return view;

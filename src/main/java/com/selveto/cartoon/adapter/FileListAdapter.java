@@ -113,7 +113,7 @@ public final class FileListAdapter extends BaseAdapter {
 				Bitmap icon = BitmapFactory.decodeFile(comic.getDescription());
 				holder.cover.setImageBitmap(icon);
 			}
-			holder.name.setText(comic.getName());
+			holder.name.setText(comic.getId());
 			
 			// The size line counts non-image files across every chapter path, not bytes.
 			int count = 0;

@@ -100,7 +100,7 @@ public final class GridAdapter extends BaseAdapter {
 			
 			// The cover is tagged with the same value that is handed to the image loader.
 			itemViewHolder.cover.setTag(comic.getDescription());
-			ImageLoaderConfig.imageLoader.a(comic.getDescription(), itemViewHolder.cover, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
+			ImageLoaderConfig.imageLoader.displayImage(comic.getDescription(), itemViewHolder.cover, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
 			
 			if (viewType == 3) {
 				int crownResId = R.drawable.bg_crown_default;

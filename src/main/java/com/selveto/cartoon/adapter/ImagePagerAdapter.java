@@ -46,7 +46,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 		View view = this.inflater.inflate(R.layout.dialog_image_content, null);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.image_content_image);
-		ImageLoaderConfig.imageLoader.a(((StringPair) this.items.get(paramInt)).getSecond(),
+		ImageLoaderConfig.imageLoader.displayImage(((StringPair) this.items.get(paramInt)).getSecond(),
 				imageView, ImageLoaderConfig.simpleOptions,
 				ImageLoaderConfig.loadingListener);
 		

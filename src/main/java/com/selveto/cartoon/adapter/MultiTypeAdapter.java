@@ -87,7 +87,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 				holder.title.setText(((Comic)items.get(position)).getId());
 			}else if(this.mode == 2){
 				Comic comic = (Comic) items.get(position);
-				ImageLoaderConfig.imageLoader.a(((Comic)items.get(position)).getDescription(),
+				ImageLoaderConfig.imageLoader.displayImage(((Comic)items.get(position)).getDescription(),
 					holder.image, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
 				holder.title.setText(comic.getId());
 				holder.subtitle.setText(comic.getStatus());

@@ -15,8 +15,8 @@ final class RefreshHandler extends Handler {
 	 * 处理刷新数据方法
 	 */
 	public final void handleMessage(Message paramAnonymousMessage) {
-		// Only message code 1 starts a refresh; every other code is dropped.
+		// Only message code 1 ends the idle timing; every other code is dropped.
 		if (paramAnonymousMessage.what == 1)
-			this.adapter.startRefresh();
+			CollectAdapter.resetTiming(this.adapter);
 	}
 }

@@ -16,8 +16,8 @@ import org.json.JSONArray;
 public final class ApiRequest {
 	public ApiRequest(String url, Listener<JSONArray> listener,
 			ErrorListener errorListener) {
-		DecodeApplication.secondaryRequestQueue.add(new JsonArrayRequest(url, listener, errorListener));
-		DecodeApplication.secondaryRequestQueue.start();
+		DecodeApplication.imageRequestQueue.add(new JsonArrayRequest(url, listener, errorListener));
+		DecodeApplication.imageRequestQueue.start();
 	}
 	// The trailing byte only tells this overload apart from the JSON array one
 	public ApiRequest(String url, Listener<String> listener,

@@ -20,8 +20,8 @@ public final class ResponseParser {
 			for (int i = 0; i < itemArray.length(); i++) {
 				StringPair banner = new StringPair();
 				JSONObject item = itemArray.getJSONObject(i);
-				banner.setId(item.getString("id"));
-				banner.setPic(item.getString("pic"));
+				banner.setFirst(item.getString("id"));
+				banner.setSecond(item.getString("pic"));
 				banners.add(banner);
 			}
 		} catch (Exception e) {
@@ -37,17 +37,17 @@ public final class ResponseParser {
 				Item category = new Item();
 				List<Comic> list = new ArrayList<Comic>();
 				JSONObject item = dataArray.getJSONObject(i);
-				category.setId(item.getString("id"));
-				category.setName(item.getString("name"));
+				category.setKey(item.getString("id"));
+				category.setValue(item.getString("name"));
 				JSONArray itemArray = item.getJSONArray("obj");
 				for(int j = 0;j < itemArray.length(); j ++){
 					Comic comic = new Comic();
 					JSONObject item1 = itemArray.getJSONObject(j);
-					comic.setId(item1.getString("id"));
-					comic.setTitle(item1.getString("title"));
-					comic.setNote(item1.getString("note"));
-					comic.setPic(item1.getString("pic"));
-					comic.setCategory(category);
+					comic.setAuthor(item1.getString("id"));
+					comic.setId(item1.getString("title"));
+					comic.setStatus(item1.getString("note"));
+					comic.setDescription(item1.getString("pic"));
+					comic.setLatest(category);
 					list.add(comic);
 				}
 				groups.add(list);
@@ -64,10 +64,10 @@ public final class ResponseParser {
 			for (int j = 0; j < items.length(); j++) {
 				Comic comic = new Comic();
 				JSONObject item = items.getJSONObject(j);
-				comic.setId(item.getString("id"));
-				comic.setTitle(item.getString("title"));
-				comic.setNote(item.getString("note"));
-				comic.setPic(item.getString("pic"));
+				comic.setAuthor(item.getString("id"));
+				comic.setId(item.getString("title"));
+				comic.setStatus(item.getString("note"));
+				comic.setDescription(item.getString("pic"));
 				comics.add(comic);
 			}
 		} catch (JSONException e) {
@@ -82,9 +82,9 @@ public final class ResponseParser {
 			for (int i = 0; i < dataArray.length(); i++) {
 				Category category = new Category();
 				JSONObject item = dataArray.getJSONObject(i);
-				category.setId(item.getString("id"));
-				category.setName(item.getString("name"));
-				category.setComics(parseItemList(item.getJSONArray("obj")));
+				category.setCategoryId(item.getString("id"));
+				category.setCategoryName(item.getString("name"));
+				category.setItems(parseItemList(item.getJSONArray("obj")));
 				categories.add(category);
 			}
 		} catch (Exception e) {
@@ -100,16 +100,16 @@ public final class ResponseParser {
 			for(int i =0;i < dataArray.length(); i++){
 				comic = new Comic();
 				JSONObject item = dataArray.getJSONObject(i);
-				comic.setId(item.getString("id"));
-				comic.setTitle(item.getString("title"));
-				comic.setNote(item.getString("note"));
-				comic.setPic(item.getString("pic"));
-				comic.setFrom(item.getString("from"));
-				comic.setIcon(item.getString("icon"));
-				comic.setChannel(item.getString("channel"));
-				comic.setArea(item.getString("area"));
-				comic.setDescription(item.getString("des"));
-				comic.setDownload(item.getString("download"));
+				comic.setAuthor(item.getString("id"));
+				comic.setId(item.getString("title"));
+				comic.setStatus(item.getString("note"));
+				comic.setDescription(item.getString("pic"));
+				comic.setUpdateTime(item.getString("from"));
+				comic.setSubtitle(item.getString("icon"));
+				comic.setLink(item.getString("channel"));
+				comic.setThumbnail(item.getString("area"));
+				comic.setCover(item.getString("des"));
+				comic.setTags(item.getString("download"));
 			}
 		}catch(JSONException e){
 			e.printStackTrace();
@@ -123,10 +123,10 @@ public final class ResponseParser {
 			for (int i = 0; i < dataArray.length(); i++) {
 				Episode episode = new Episode();
 				JSONObject item = dataArray.getJSONObject(i);
-				episode.setTitle(item.getString("title"));
-				episode.setPlayUrl(item.getString("playurl"));
-				episode.setIndex(item.getString("i"));
-				episode.setPlayId(item.getString("playurl").split("=")[1]);
+				episode.setSummary(item.getString("title"));
+				episode.setUrl(item.getString("playurl"));
+				episode.setName(item.getString("i"));
+				episode.setFormat(item.getString("playurl").split("=")[1]);
 				episodes.add(episode);
 			}
 		} catch (JSONException e) {
@@ -141,8 +141,8 @@ public final class ResponseParser {
 			for (int i = 0; i < dataArray.length(); i++) {
 				JSONObject item = dataArray.getJSONObject(i);
 				Item category = new Item();
-				category.setName(item.getString("name"));
-				category.setId(item.getString("id"));
+				category.setValue(item.getString("name"));
+				category.setKey(item.getString("id"));
 				categories.add(category);
 			}
 		} catch (JSONException e) {
@@ -157,8 +157,8 @@ public final class ResponseParser {
 			for(int i = 0; i < dataArray.length(); i ++){
 				JSONObject item = dataArray.getJSONObject(i);
 				Comic summary = new Comic();
-				summary.setId(item.getString("id"));
-				summary.setTitle(item.getString("title"));
+				summary.setAuthor(item.getString("id"));
+				summary.setId(item.getString("title"));
 				summaries.add(summary);
 			}
 		} catch (Exception e) {
@@ -173,11 +173,11 @@ public final class ResponseParser {
 			for(int i =0;i < dataArray.length(); i ++){
 				Comic summary = new Comic();
 				JSONObject item = dataArray.getJSONObject(i);
-				summary.setId(item.getString("id"));
-				summary.setTitle(item.getString("title"));
-				summary.setPic(item.getString("pic"));
-				summary.setChannel(item.getString("channel"));
-				summary.setArea(item.getString("area"));
+				summary.setAuthor(item.getString("id"));
+				summary.setId(item.getString("title"));
+				summary.setDescription(item.getString("pic"));
+				summary.setLink(item.getString("channel"));
+				summary.setThumbnail(item.getString("area"));
 				summaries.add(summary);
 			}
 		} catch (JSONException e) {
@@ -192,15 +192,15 @@ public final class ResponseParser {
 			for (int i = 0; i < dataArray.length(); i++) {
 				Comic favorite = new Comic();
 				JSONObject item = dataArray.getJSONObject(i);
-				favorite.setId(item.getString("id"));
-				favorite.setIcon(item.getString("icon"));
-				favorite.setTitle(item.getString("title"));
-				favorite.setRecordTime(item.getString("wdshijian"));
-				favorite.setFrom(item.getString("from"));
-				favorite.setPic(item.getString("pic"));
-				favorite.setRecordText(item.getString("wdwenzi"));
-				favorite.setRecordEpisode(item.getString("wdjishu"));
-				favorite.setStatus(0);
+				favorite.setAuthor(item.getString("id"));
+				favorite.setSubtitle(item.getString("icon"));
+				favorite.setId(item.getString("title"));
+				favorite.setRegion(item.getString("wdshijian"));
+				favorite.setUpdateTime(item.getString("from"));
+				favorite.setDescription(item.getString("pic"));
+				favorite.setGenre(item.getString("wdwenzi"));
+				favorite.setYear(item.getString("wdjishu"));
+				favorite.setChapterCount(0);
 				favorites.add(favorite);
 			}
 		} catch (JSONException e) {

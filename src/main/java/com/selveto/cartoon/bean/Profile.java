@@ -31,6 +31,17 @@ public final class Profile implements Serializable {
         return this.signature;
     }
 
+    /**
+     * The signed-in user's platform id, which sign-in stores as the signature.
+     */
+    public final String getUserId() {
+        return this.signature;
+    }
+
+    public final String getAvatarUrl() {
+        return this.avatar;
+    }
+
     public final void setAddress(String str) {
         this.address = str;
     }

@@ -1,28 +1,38 @@
 package com.selveto.cartoon.cache;
 
 import android.graphics.Bitmap;
-import android.support.v4.c.f;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
 /**
  * Volley ImageLoader cache built on the inherited methods.
  */
-public final class BitmapCache extends f implements ImageLoader.ImageCache {
+public final class BitmapCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
+    // Bounded by bitmap bytes, not by entry count.
+    public BitmapCache() {
+        super(8 * 1024 * 1024);
+    }
+
+    @Override
+    protected int sizeOf(String key, Bitmap bitmap) {
+        return bitmap.getRowBytes() * bitmap.getHeight();
+    }
+
     public final void flushAll() {
-        b();
-        c();
-        a();
+        size();
+        maxSize();
+        evictAll();
     }
 
     @Override
     public final Bitmap getBitmap(String str) {
         // The cast relies on putBitmap being the only way entries get stored.
-        return (Bitmap) a(str);
+        return (Bitmap) get(str);
     }
 
     @Override
     public final void putBitmap(String str, Bitmap bitmap) {
-        a(str, bitmap);
+        put(str, bitmap);
     }
 }

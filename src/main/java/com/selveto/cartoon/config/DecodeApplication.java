@@ -30,6 +30,8 @@ public class DecodeApplication extends Application {
 	public static BitmapCache imageCache;
 	public static Profile userProfile = null;
 	public static String lastToastText;
+	// The last non-zero measured width of a ListTextView, used as its truncation limit.
+	public static int listTextWidth;
 	private static Toast toast;
 
 	/**
@@ -54,9 +56,9 @@ public class DecodeApplication extends Application {
 		super.onCreate();
 		// Each object is created only when absent, so existing queues and caches are kept.
 		if (requestQueue == null)
-			requestQueue = Volley.newRequestQueue(this, "1");
+			requestQueue = Volley.newRequestQueue(this);
 		if (imageRequestQueue == null)
-			imageRequestQueue = Volley.newRequestQueue(this, "2");
+			imageRequestQueue = Volley.newRequestQueue(this);
 		if (imageLoader == null) {
 			imageCache = new BitmapCache();
 			// imageCache is created together with imageLoader, so the two are either both set or

@@ -4,12 +4,15 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
 // 每张图片只在第一次显示时做淡入动画
-final class FadeInOnceListener extends com.b.a.b.f.c {
+final class FadeInOnceListener extends SimpleImageLoadingListener {
 	/**
 	 * Holds URIs that have already faded in. Nothing here removes entries, so each URI fades at
 	 * most once per process.
@@ -17,13 +20,13 @@ final class FadeInOnceListener extends com.b.a.b.f.c {
 	final static List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String paramString, View paramView, Bitmap paramBitmap) {
+	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
 		// A null bitmap skips the fade. paramView must be an ImageView or the cast fails.
 		if (paramBitmap != null) {
 			ImageView imageView = (ImageView) paramView;
 			boolean firstDisplay = !displayedImages.contains(paramString);
 			if (firstDisplay) {
-				com.b.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(paramString);
 			}
 		}

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import com.b.a.b.a.h;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selveto.cartoon.R;
 
 /**
@@ -17,11 +19,11 @@ import com.selveto.cartoon.R;
  * process.
  */
 public final class ImageLoaderConfig {
-	public static d_2 options;
-	public static d_2 simpleOptions;
-	public static d_2 sampledOptions;
-	public static f_2 imageLoader = f_2.a();
-	public static com.b.a.b.f.a_2 loadingListener;
+	public static DisplayImageOptions options;
+	public static DisplayImageOptions simpleOptions;
+	public static DisplayImageOptions sampledOptions;
+	public static ImageLoader imageLoader = ImageLoader.getInstance();
+	public static ImageLoadingListener loadingListener;
 	public static boolean initialized = false;
 	public static long lastInitTime = 0;
 	public static boolean debugMode = false;
@@ -33,28 +35,29 @@ public final class ImageLoaderConfig {
 
 	public static void init(Context context) {
 
-		g_2 config = new i(context).a().b().a(new com.b.a.a.a.b.c())
-				.a(h.LIFO).a(new com.b.a.a.b.a.c()).c();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).denyCacheImageMultipleSizesInMemory()
+				.writeDebugLogs().diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).memoryCache(new WeakMemoryCache()).build();
+		ImageLoader.getInstance().init(config);
 
 		// All three option sets decode as RGB_565. That uses two bytes per pixel instead of four
 		// for ARGB_8888, which halves bitmap memory and drops alpha.
-		options = new e_2().b().a(R.drawable.place_noimg)
-				.b(R.drawable.place_noimg).d().e().f()
-				.a(Bitmap.Config.RGB_565).g();
+		options = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(R.drawable.place_noimg)
+				.showImageForEmptyUri(R.drawable.place_noimg).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		simpleOptions = new e_2().b().a(R.drawable.place_noimg)
-				.b(R.drawable.place_noimg).e().a(Bitmap.Config.RGB_565).g();
+		simpleOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageOnLoading(R.drawable.place_noimg)
+				.showImageForEmptyUri(R.drawable.place_noimg).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
-		sampledOptions = new e_2()
-				.a()
-				.a(R.drawable.default_image)
-				.b(R.drawable.default_image)
-				.c()
-				.e()
-				.a(com.b.a.b.a.e.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.g();
+		sampledOptions = new DisplayImageOptions.Builder()
+				.resetViewBeforeLoading()
+				.showImageOnLoading(R.drawable.default_image)
+				.showImageForEmptyUri(R.drawable.default_image)
+				.cacheInMemory()
+				.cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		Log.i("init", "主应用查询创建");
 	}

@@ -40,7 +40,7 @@ final class PushMessageHandler extends UmengMessageHandler {
 			myNotiView.setImageViewBitmap(R.id.icon, getLargeIcon(context, paramUMessage));
 			myNotiView.setImageViewResource(R.id.smallIcon, getSmallIconId(context, paramUMessage));
 			builder1.setContent(myNotiView);
-			Notification myNotification = builder1.build();
+			Notification myNotification = builder1.getNotification();
 			myNotification.contentView = myNotiView;
 			return myNotification;
 		default:

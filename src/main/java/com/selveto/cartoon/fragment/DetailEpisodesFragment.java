@@ -128,7 +128,7 @@ public final class DetailEpisodesFragment extends Fragment {
 		Bundle args = getArguments();
 		if (args != null) {
 			movie = (Comic) args.getSerializable("movie");
-			episodes = (List<Episode>) args.getParcelableArrayList("episodes");
+			episodes = args.<Episode>getParcelableArrayList("episodes");
 			flag = args.getString("flag");
 		}
 	}

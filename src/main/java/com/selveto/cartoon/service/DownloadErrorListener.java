@@ -25,7 +25,7 @@ final class DownloadErrorListener implements Response.ErrorListener {
     public final void onErrorResponse(VolleyError paramVolleyError)
     {
     	paramVolleyError.printStackTrace();
-        this.a.reportEpisodeError(this.b, "下载资源维护中");
+        this.a.sendErrorBroadcast(this.b, "下载资源维护中");
         if (this.a.episodes.size() > 0)
         {
             Episode localEpisode2 = this.a.dao.findFirstDownloading();

@@ -38,7 +38,7 @@ final class DownloadHandler extends Handler {
 			break;
 		case 0:
             Log.w("debug", " handleMessage  0  ");
-            this.a.handleIntent((Intent)paramMessage.obj);
+            this.a.handleStartIntent((Intent)paramMessage.obj);
             break;
 		case 5:
 			// cover is cleared only after a successful save. On IOException it stays set, so a

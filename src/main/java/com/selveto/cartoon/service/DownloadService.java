@@ -65,6 +65,8 @@ public class DownloadService extends Service {
 	private Looper looper;
 	DownloadHandler handler;
 	String coverFile = "";
+	// The three control receivers are registered once, by the first start command with episodes.
+	private boolean receiversRegistered = false;
 	String action = "";
 	public DownloadListener listener =new DownloadServiceListener(this);
 	Runnable updateRunnable = new NetworkWatchdog(this);
@@ -110,20 +112,24 @@ public class DownloadService extends Service {
 			queueEmpty = false;
 		}
 		dao = DownloadCache.getInstance(getApplicationContext());
-		List comics = DownloadCache.getComics();
-		List savedEpisodes = dao.getEpisodes();
-		// collect the saved episodes that belong to a stored comic
+		List comics = DownloadCache.listCartoons();
+		List savedEpisodes = dao.listUnfinished();
+		// collect the saved episodes that belong to a stored comic, afresh on every start command
+		episodes = new ArrayList();
 		for (int i = 0; i < comics.size(); i++) {
 			for (int k = 0; k < savedEpisodes.size(); k++) {
-				if (((Comic) comics.get(i)).getMid().equals(((Episode) savedEpisodes.get(k)).getSourceUrl())) {
+				if (((Comic) comics.get(i)).getId().equals(((Episode) savedEpisodes.get(k)).getSourceUrl())) {
 					episodes.add((Episode) savedEpisodes.get(k));
 				}
 			}
 		}
 		if (episodes.size() > 0) {
-			registerReceiver(startReceiver, new IntentFilter(startAction));
-			registerReceiver(pauseReceiver, new IntentFilter(pauseAction));
-			registerReceiver(deleteReceiver, new IntentFilter(deleteAction));
+			if (!receiversRegistered) {
+				registerReceiver(startReceiver, new IntentFilter(startAction));
+				registerReceiver(pauseReceiver, new IntentFilter(pauseAction));
+				registerReceiver(deleteReceiver, new IntentFilter(deleteAction));
+				receiversRegistered = true;
+			}
 			Bundle bundle = null;
 			Episode episode = dao.findFirstDownloading();
 			// The download root comes from preferences "setUrl", with "set_url" as the fallback
@@ -140,7 +146,7 @@ public class DownloadService extends Service {
 					tasks = new HashMap();
 					movie = (Comic) bundle.getSerializable("movie");
 					if (movie != null) {
-						new CoverLoadThread(this).start();
+						new ResourceLoadThread(this).start();
 						File finishFolder = new File(finishPath);
 						if (!finishFolder.exists()) {
 							finishFolder.mkdirs();
@@ -179,7 +185,7 @@ public class DownloadService extends Service {
 								// Produces
 								// {"id":"<mid>","img":"<img>","from":"<from>","fromIcon":"<icon>"}
 								// from raw concatenation, with no escaping of the values.
-								sb.append("{").append("\"id\"").append(":\"" + movie.getMid() + "\",").append("\"img\"").append(":\"" + movie.getImg() + "\",").append("\"from\"").append(":\"" + movie.getFrom() + "\",").append("\"fromIcon\"").append(":\"" + movie.getFromIcon() + "\"").append("}");
+								sb.append("{").append("\"id\"").append(":\"" + movie.getAuthor() + "\",").append("\"img\"").append(":\"" + movie.getDescription() + "\",").append("\"from\"").append(":\"" + movie.getUpdateTime() + "\",").append("\"fromIcon\"").append(":\"" + movie.getSubtitle() + "\"").append("}");
 								bos.write(sb.toString().getBytes());
 								bos.flush();
 								bos.close();
@@ -352,13 +358,15 @@ public class DownloadService extends Service {
 
 	@Override
 	public void onDestroy() {
-		if (this.pauseReceiver != null)
+		if (receiversRegistered) {
 			unregisterReceiver(this.pauseReceiver);
-		if (this.startReceiver != null)
 			unregisterReceiver(this.startReceiver);
-		if (this.deleteReceiver != null)
 			unregisterReceiver(this.deleteReceiver);
-		this.stopSelf();
+			receiversRegistered = false;
+		}
+		serviceRunning = false;
+		looper.quit();
+		super.onDestroy();
 	}
 
 	/**

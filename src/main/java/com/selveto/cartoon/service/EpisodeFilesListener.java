@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Fills episode b from the "files" list of the JSON response and from episode c, then asks the
  * service to start the download at index d.
  */
-final class EpisodeFilesListener implements Response.Listener<Object> {
+final class EpisodeFilesListener implements Response.Listener<JSONArray> {
     final DownloadService a;
     private final Episode b;
     private final Episode c;
@@ -28,11 +28,8 @@ final class EpisodeFilesListener implements Response.Listener<Object> {
     }
 
     @Override
-    public final void onResponse(Object paramObject)
+    public final void onResponse(JSONArray arrayOfJSONArray)
     {
-        // The response must be a JSONArray; any other type throws ClassCastException before the
-        // try block, so the fallback below never runs.
-        JSONArray arrayOfJSONArray = (JSONArray)paramObject;
         try
         {
             // Only the first array element is read; an empty array or a missing "files" key throws
@@ -65,7 +62,7 @@ final class EpisodeFilesListener implements Response.Listener<Object> {
         catch (Exception localException)
         {
         	localException.printStackTrace();
-            this.a.reportEpisodeError(this.c, "下载资源维护中");
+            this.a.sendErrorBroadcast(this.c, "下载资源维护中");
             // On failure, resume the episode the database marks as downloading, found in the
             // in-memory list by name and mname.
             if (this.a.episodes.size() > 0)
@@ -93,8 +90,9 @@ final class EpisodeFilesListener implements Response.Listener<Object> {
                 } 
     	    }
             Toast.makeText(this.a, "下载资源维护中", 1).show();
+            return;
         }
-        // Runs after both paths, so message 100000 for index d is sent even when parsing failed.
+        // Only a parsed file list starts the download of index d.
         if (this.b != null)
         {
             this.a.currentEpisode = this.b;

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class HistoryResponseListener implements Response.Listener<Object> {
+final class HistoryResponseListener implements Response.Listener<String> {
     final SendHistoryReceiver receiver;
 
     HistoryResponseListener(SendHistoryReceiver paramSendHistoryReceiver)
@@ -16,10 +16,8 @@ final class HistoryResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public final void onResponse(Object paramObject)
+    public final void onResponse(String str1)
     {
-    	// The response must be a String, or the cast throws.
-    	String str1 = (String)paramObject;
         Log.w("debug", str1 + "  response...  ");
         try
         {

@@ -25,7 +25,7 @@ final class RemoveEpisodeReceiver extends BroadcastReceiver
   	if (localBundle != null)
   	{
   		Episode localEpisode1 = (Episode)localBundle.getSerializable("ep");
-  		Episode localEpisode2 = this.a.dao.findFirstDownloading();
+  		Episode localEpisode2 = this.a.dao.findFirstByState(0);
   		Log.e("debug", "have..." + this.a.indexOfEpisode(localEpisode1));
   		if (localEpisode2 != null)
   		{
@@ -37,9 +37,7 @@ final class RemoveEpisodeReceiver extends BroadcastReceiver
   				Log.e("debug", "same...");
   				Message localMessage = new Message();
   				localMessage.what = 100002;
-  				// The index is read from the cover URL field, which must hold a decimal integer
-  				// here or parseInt throws.
-  				localMessage.arg1 = Integer.parseInt(localEpisode1.getCoverUrl());
+  				localMessage.arg1 = this.a.indexOfEpisode(localEpisode1);
   				this.a.handler.sendMessage(localMessage);
   			}
   		}

@@ -15,6 +15,6 @@ final class ResourceLoadThread extends Thread
   public final void run()
   {
 	// Only stores the bitmap; no message 5 is sent, so nothing saves it from here.
-	this.a.cover = CartoonUtils.downloadBitmap(this.a.movie.getMname());  
+	this.a.cover = CartoonUtils.downloadBitmap(this.a.movie.getDescription());  
   }
 }

@@ -10,7 +10,7 @@ import com.selveto.cartoon.bean.Episode;
 /**
  * Takes the response holding the address for episode b and passes it on with index c.
  */
-final class UrlResponseListener implements Response.Listener<Object> {
+final class UrlResponseListener implements Response.Listener<String> {
     final DownloadService a;
     private final Episode b;
     private final int c;
@@ -23,15 +23,14 @@ final class UrlResponseListener implements Response.Listener<Object> {
     }
 
     @Override
-    public final void onResponse(Object paramObject)
+    public final void onResponse(String str)
     {
-        // The response must be a String; an empty or null one counts as failure.
-        String str = (String)paramObject;
+        // An empty or null answer counts as failure.
         if (!TextUtils.isEmpty(str))
         {
             this.a.requestEpisodeUrl(str, this.b, this.c);
         }else{
-            this.a.reportEpisodeError(this.b, "下载资源维护中");
+            this.a.sendErrorBroadcast(this.b, "下载资源维护中");
             // With an empty list nothing is resumed. Otherwise the episode the database marks as
             // downloading is looked up by name and mname, and the first match is prepared.
             if (this.a.episodes.size() > 0)

@@ -38,6 +38,7 @@ final class BatteryReceiver extends BroadcastReceiver {
             activity.batteryIcon.setVisibility(View.GONE);
         } else {
             activity.chargingIcon.setVisibility(View.GONE);
+            activity.batteryIcon.setVisibility(View.VISIBLE);
         }
         ViewGroup.LayoutParams layParams = activity.batteryLevelBar
                 .getLayoutParams();

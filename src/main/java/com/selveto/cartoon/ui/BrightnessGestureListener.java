@@ -13,8 +13,8 @@ final class BrightnessGestureListener implements BannerCallback {
 
 	@Override
 	public final void reload() {
-		activity.hideHandler.removeMessages(0);
-		activity.hideHandler.sendEmptyMessageDelayed(0, 8000L);
+		activity.controlsHideHandler.removeMessages(0);
+		activity.controlsHideHandler.sendEmptyMessageDelayed(0, 8000L);
 	}
 
 	@Override

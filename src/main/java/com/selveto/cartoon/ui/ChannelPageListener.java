@@ -20,7 +20,7 @@ final class ChannelPageListener implements OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		activity.currentPage = position;
 
-		View currentView = activity.pagerAdapter.getItemView(position);
+		View currentView = activity.pagerAdapter.getTitleView(position);
 		currentView.setVisibility(View.GONE);
 	}
 

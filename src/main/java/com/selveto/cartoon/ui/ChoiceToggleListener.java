@@ -12,13 +12,13 @@ final class ChoiceToggleListener implements View.OnClickListener {
      * switches between its select and close texts.
      */
     public final void onClick(View view) {
-        activity.clickAction = "choice";
-        if (activity.choicePopup.isShowing()) {
-            activity.choicePopup.dismiss();
-            activity.choiceButton.setText("选集");
+        activity.playMode = "choice";
+        if (activity.episodePopup.isShowing()) {
+            activity.episodePopup.dismiss();
+            activity.choiceText.setText("选集");
         } else {
-            activity.choiceButton.setText("关闭");
-            activity.choicePopup.showAsDropDown(activity.choiceButton);
+            activity.choiceText.setText("关闭");
+            activity.episodePopup.showAsDropDown(activity.choiceText);
         }
     }
 

@@ -27,7 +27,7 @@ import com.selveto.cartoon.adapter.CollectAdapter;
 import com.selveto.cartoon.api.CartoonApi;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.bean.Episode;
-import com.selveto.cartoon.bean.StorageInfo;
+import com.selveto.cartoon.bean.Label;
 import com.selveto.cartoon.cache2.MovieHistoryDb;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.config.ImageLoaderConfig;
@@ -93,10 +93,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         activity.showDialog(0);
         for (int i = 0; i < activity.downloadItems.size(); i++) {
             // Every storage volume is scanned in order; the first matching file wins.
-            String rootPath = ((StorageInfo) activity.downloadItems.get(i)).getRootPath();
+            String rootPath = ((Label) activity.downloadItems.get(i)).getLabel();
             String dir = CartoonUtils.getDownloadPath("finish", rootPath) + movieId + "/";
             if (new File(dir).exists()) {
-                File[] files = CartoonUtils.listFiles(dir);
+                File[] files = CartoonUtils.listFilesIn(dir);
                 for (int j = 0; j < files.length; j++) {
                     String name = files[j].getName();
                     // Files other than .png and .json must be named movieId_episodeName.ext; for
@@ -107,9 +107,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             Episode episode = new Episode();
                             // The movie id comes from the file name, not from the movieId
                             // argument.
-                            episode.setMovieId(parts[0]);
-                            episode.setEpisodeName(parts[1]);
-                            episode.setLocalPath(dir + name);
+                            episode.setMname(parts[0]);
+                            episode.setName(parts[1]);
+                            episode.setPlaypath(dir + name);
                             activity.tryDismissDialog(0);
                             return episode;
                         }
@@ -199,18 +199,18 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 activity.networkMessage.setText("您未开启WiFi，是否对网络进行设置？");
                 activity.positiveButton.setText("继续观看");
                 activity.negativeButton.setText("设置网络");
-                activity.positiveButton.setOnClickListener(new ContinuePlayListener(activity));
+                activity.positiveButton.setOnClickListener(new ContinuePlayListener(activity, movieId, episodeName));
                 activity.negativeButton.setOnClickListener(new NetworkSettingsListener(activity, "2"));
                 // In "one" mode the Wi-Fi prompt appears once: state 0 shows it and moves to 1,
                 // state 1 plays directly, any other value does nothing. Other modes prompt on
                 // every play.
-                if (CartoonUtils.getPlayPromptMode(activity).equals("one")) {
-                    if (DecodeApplication.networkPromptState == 0) {
-                        // networkPromptState is static, so later plays in this process skip the
+                if (CartoonUtils.getAlertState(activity).equals("one")) {
+                    if (DecodeApplication.pendingCount == 0) {
+                        // pendingCount is static, so later plays in this process skip the
                         // prompt until something sets it back to 0.
-                        DecodeApplication.networkPromptState = 1;
+                        DecodeApplication.pendingCount = 1;
                         activity.networkDialog.show();
-                    } else if (DecodeApplication.networkPromptState == 1) {
+                    } else if (DecodeApplication.pendingCount == 1) {
                         Intent intent = new Intent(activity, DetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("id", movieId);
@@ -237,7 +237,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             activity.positiveButton.setText("设置网络");
             activity.negativeButton.setText("取消");
             activity.positiveButton.setOnClickListener(new NetworkSettingsListener(activity, "2"));
-            activity.negativeButton.setOnClickListener(new DialogCancelListener(activity));
+            activity.negativeButton.setOnClickListener(new CancelDialogListener(activity));
             activity.networkDialog.show();
         }
     }
@@ -247,7 +247,6 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         pullListView = (PullToRefreshListView) findViewById(R.id.list_view);
         listView = pullListView.getRefreshableView();
         // Pull-to-refresh is switched off; the inner ListView is used as a plain list.
-        pullListView.setRefreshing(false);
         pullListView.setPullToRefreshEnabled(false);
         listView.setDivider(null);
 

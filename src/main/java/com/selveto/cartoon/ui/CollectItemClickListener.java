@@ -27,19 +27,19 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 		if (activity.records.size() > 0) {
 			if (CollectActivity.editMode) {
 				ImageView localImageView = (ImageView) v
-						.findViewById(R.id.select_indicator);
+						.findViewById(R.id.id_movie_item_favorite);
 				// In edit mode the Comic favorite flag is the selection mark. selectedCount is
 				// static and must stay in step with it.
 				if (!((Comic) activity.records.get(position - 1))
 						.isFavorite()) {
 					localImageView
-							.setImageResource(R.drawable.my_check_selected);
+							.setImageResource(R.drawable.icon_favorite_top);
 					((Comic) activity.records.get(position - 1))
 							.setFavorite(true);
 					CollectActivity.selectedCount = CollectActivity.selectedCount + 1;
 				} else {
 					localImageView
-							.setImageResource(R.drawable.my_check_normal);
+							.setImageResource(R.drawable.icon_is_favorite);
 					((Comic) activity.records.get(position - 1))
 							.setFavorite(false);
 					CollectActivity.selectedCount = CollectActivity.selectedCount - 1;
@@ -58,7 +58,7 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 						.get(position - 1);
 				// For listType 3, getYear() is used as the episode name, as the "episodeName"
 				// extra shows.
-				Episode localEpisode = CollectActivity.findEpisode(
+				Episode localEpisode = CollectActivity.findLocalEpisode(
 						activity, localComic.getId(),
 						localComic.getYear());
 				if (localEpisode != null) {
@@ -78,9 +78,9 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 					activity.startActivity(localIntent);
 					return;
 				}
-				// If no local episode is found, downloadEpisode is called instead of opening
+				// If no local episode is found, playEpisode is called instead of opening
 				// DetailActivity.
-				CollectActivity.downloadEpisode(activity,
+				CollectActivity.playEpisode(activity,
 						localComic.getAuthor(), localComic.getYear());
 				return;
 			} else {

@@ -12,11 +12,11 @@ final class ControlTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Releasing replaces any pending hide, so the
         // controls hide 8 s after the last touch.
         if (motionevent.getAction() == 0)
-            activity.hideAllowed = false;
+            activity.controlsShown = false;
         else if (motionevent.getAction() == 1) {
-            activity.hideAllowed = true;
-            activity.controlsHandler.removeMessages(0);
-            activity.controlsHandler.sendEmptyMessageDelayed(0, 8000L);
+            activity.controlsShown = true;
+            activity.controlsHideHandler.removeMessages(0);
+            activity.controlsHideHandler.sendEmptyMessageDelayed(0, 8000L);
         }
         // Returning false lets the touched view still handle the event.
         return false;

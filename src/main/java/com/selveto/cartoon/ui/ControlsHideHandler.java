@@ -11,10 +11,10 @@ final class ControlsHideHandler extends Handler {
 
     public final void handleMessage(Message message) {
         // While hideAllowed is false during a touch, this message is dropped, not retried.
-        if (activity.hideAllowed) {
-            activity.volumeLayout.setVisibility(View.GONE);
-            activity.brightnessLayout.setVisibility(View.GONE);
-            activity.progressLayout.setVisibility(View.GONE);
+        if (activity.controlsShown) {
+            activity.gestureContainer.setVisibility(View.GONE);
+            activity.gestureLayout.setVisibility(View.GONE);
+            activity.gestureLayout.setVisibility(View.GONE);
             activity.closeController();
         }
     }

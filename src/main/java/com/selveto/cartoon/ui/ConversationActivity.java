@@ -135,7 +135,7 @@ public class ConversationActivity extends BaseActivity {
                 guideText.setText(ssb);
                 guideEditFirst = (EditText) guideDialogLayout.findViewById(R.id.nickname_input_first);
                 guideEditSecond = (EditText) guideDialogLayout.findViewById(R.id.nickname_input_second);
-                guideDialogLayout.findViewById(R.id.nickname_save_button).setOnClickListener(new GuideSaveListener(this));
+                guideDialogLayout.findViewById(R.id.nickname_save_button).setOnClickListener(new NicknameSaveListener(this));
             }
             findViewById(R.id.conversation_title_close_button).setOnClickListener(new CloseConversationListener(this));
             messageInput = (EditText) findViewById(R.id.conversation_message_input);

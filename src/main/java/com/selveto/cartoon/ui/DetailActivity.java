@@ -135,7 +135,7 @@ public class DetailActivity extends BaseActivity {
 					ex.printStackTrace() ;
 				}
 			}else{
-				if(tag.equals("play")){
+				if(tag.equals("play") && downloadEpisode != null && movie != null){
 					Intent intent = new Intent(DetailActivity.this, VideoViewPlayingActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);  
 					Bundle bundle = new Bundle() ;

@@ -18,14 +18,14 @@ final class DetailArrayResponseListener implements Response.Listener {
 	}
 
 	/**
-	 * The response must be a JSONArray. It is parsed before being passed to getPrefString with
-	 * "detail" + tag, and only then is openTargetActivity called.
+	 * The response must be a JSONArray. It is parsed before being cached under "detail" + tag,
+	 * and only then is openTargetActivity called.
 	 */
 	public final void onResponse(Object paramObject) {
 		JSONArray localJSONArray = (JSONArray) paramObject;
 		Log.w("yang", "  onResponse");
 		activity.parseDetail(localJSONArray);
-		CartoonUtils.getPrefString(activity, localJSONArray.toString(),
+		CartoonUtils.saveCellPageId(activity, localJSONArray.toString(),
 				"detail" + tag);
 		activity.openTargetActivity();
 	}

@@ -25,7 +25,8 @@ final class DetailErrorListener
 		activity.handler.sendEmptyMessage(0);
 		error.printStackTrace();
 
-		if (activity.tag.equals("play")) {
+		if (activity.tag.equals("play") && activity.downloadEpisode != null
+				&& activity.movie != null) {
 			Intent intent = new Intent(
 					activity,
 					VideoViewPlayingActivity.class);
@@ -34,7 +35,7 @@ final class DetailErrorListener
 					activity.downloadEpisode);
 			activity.movie
 					.setYear(activity.downloadEpisode
-							.getLink());
+							.getName());
 			bundle.putSerializable("movie",
 					activity.movie);
 			intent.putExtras(bundle);

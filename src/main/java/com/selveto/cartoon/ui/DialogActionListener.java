@@ -15,9 +15,9 @@ public final class DialogActionListener implements android.view.View.OnClickList
      * only dismisses the dialog.
      */
     public final void onClick(View view) {
-        activity.actionDialog.dismiss();
+        activity.tipDialog.dismiss();
         if (action.equals("1")) {
-            activity.saveProgress();
+            activity.backupPlayTime();
             activity.finish();
         } else if (action.equals("2")) {
             Intent intent = new Intent(Settings.ACTION_SETTINGS);

@@ -18,29 +18,29 @@ final class DialogClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        activity.actionDialog.dismiss();
+        activity.tipDialog.dismiss();
         if (clickType.equals("1")) {
             activity.showDialog(0);
-            activity.playPending = false;
+            activity.hasNextEpisode = false;
             // The next episode is found by name: current id "5" looks for an episode named "6". A
             // non-numeric id throws NumberFormatException.
-            int nextEpisodeNum = Integer.parseInt(activity.movie.getCurrentEpisodeId()) + 1;
+            int nextEpisodeNum = Integer.parseInt(activity.movie.getYear()) + 1;
             for (int i = 0; i < activity.episodes.size(); i++) {
                 Episode tmpEpisode = (Episode) activity.episodes.get(i);
                 if (tmpEpisode.getName().equals(nextEpisodeNum + "")) {
                     // playPending stays false when no episode has that name.
-                    activity.playPending = true;
-                    activity.playSelectedEpisode(
+                    activity.hasNextEpisode = true;
+                    activity.switchEpisode(
                             ((Episode) activity.episodes.get(i)).getUrl(), "2", i);
                     break;
                 }
             }
         } else if (clickType.equals("2")) {
-            activity.playPauseIcon
+            activity.playPauseButton
                     .setImageResource(R.drawable.ic_layer_control_pause);
             activity.videoView.resume();
         } else if (clickType.equals("3")) {
-            activity.saveProgress();
+            activity.backupPlayTime();
             activity.finish();
         }
 

@@ -12,9 +12,9 @@ final class DoubleClickResetRunnable implements Runnable {
      * acts as a single click and then resets the flag.
      */
     public void run() {
-        if (this.activity.awaitingDoubleClick) {
-            this.activity.togglePlayPause();
-            this.activity.awaitingDoubleClick = false;
+        if (this.activity.doubleTapPending) {
+            this.activity.toggleControls();
+            this.activity.doubleTapPending = false;
         } else {
             Log.w("debug",
                     "The mTimerForSecondClick has executed, the doubleclick has executed ,so do thing");

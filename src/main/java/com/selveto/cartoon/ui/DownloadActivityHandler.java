@@ -30,10 +30,10 @@ class DownloadActivityHandler extends Handler {
 			serviceIntent.putExtras(serviceBundle);
 			activity.startService(serviceIntent);
 			// 清空本次下载的数据
-			activity.episodeView.downloadQueue.clear();
+			activity.episodeView.selected.clear();
 			// Puts the episodes prepared by DownloadThread back into the list shown, then redraws
 			// it.
-			activity.episodeView.episodeItems.addAll(activity.pendingEpisodes);
+			activity.episodeView.watchedEpisodes.addAll(activity.pendingEpisodes);
 			activity.episodeView.refresh();
 			/*
 			 * 重置选中集数
@@ -55,7 +55,7 @@ class DownloadActivityHandler extends Handler {
 			// at that moment.
 			Toast.makeText(activity,
 					(new StringBuilder()).append(
-							activity.episodeView.downloadQueue.size()).append(
+							activity.episodeView.selected.size()).append(
 							"集已加入下载任务...").toString(), Toast.LENGTH_SHORT)
 					.show();
 		}else if(msg.what == 3){

@@ -35,7 +35,7 @@ import java.util.List;
 public class DownloadFinishActivity extends BaseActivity implements
 		OnClickListener {
 	Comic movie;
-	List episodes;
+	List<Episode> episodes;
 	private MListView listView;
 	private List checkedItems;
 	/**
@@ -169,7 +169,7 @@ public class DownloadFinishActivity extends BaseActivity implements
 
 				// One broadcast per deleted episode, tagged "del", so DetailEpisodeView can
 				// refresh.
-				intent.setAction(DetailEpisodeView.downloadedAction); // 发送删除完成后刷新事件
+				intent.setAction(DetailEpisodeView.downladedAction); // 发送删除完成后刷新事件
 
 				sendBroadcast(intent);
 				if (filed.exists()) {

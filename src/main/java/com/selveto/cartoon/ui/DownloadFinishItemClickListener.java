@@ -32,27 +32,27 @@ class DownloadFinishItemClickListener implements AdapterView.OnItemClickListener
 				 * 点击视频图片
 				 */
 				ImageView choiceImage = (ImageView) view
-						.findViewById(R.id.movie_item_choice);
+						.findViewById(R.id.episode_status_image);
 				// The image, the choice flag and the static selectedCount change together.
 				// selectedCount is shared by every instance.
 				if (!activity.episodes.get(position).isChoice()) {
-					choiceImage.setImageResource(R.drawable.choice_selected);
+					choiceImage.setImageResource(R.drawable.ic_down_selected);
 					activity.episodes.get(position).setChoice(true);
 					DownloadFinishActivity.selectedCount++;
 				} else {
-					choiceImage.setImageResource(R.drawable.choice_unselected);
+					choiceImage.setImageResource(R.drawable.ic_down_unselected);
 					activity.episodes.get(position).setChoice(false);
 					DownloadFinishActivity.selectedCount--;
 				}
 			} else {
 				// 跳到详细页面同时自动播放此视频
 				Episode playEpisode = activity.episodes.get(position);
-				activity.movie.setEpisodeName(playEpisode.getName());
+				activity.movie.setYear(playEpisode.getName());
 				Log.w("devlog", playEpisode.getName()+"    id   ."+activity.movie.getId());
 				Intent movieIntent = new Intent(activity,
 						DetailActivity.class);
 				Bundle b = new Bundle();
-				b.putString("id", activity.movie.getId());
+				b.putString("id", activity.movie.getAuthor());
 				b.putSerializable("movie", activity.movie);
 				// The extras carry both the movie and the tapped episode, tagged "play".
 				b.putString("tag", "play");

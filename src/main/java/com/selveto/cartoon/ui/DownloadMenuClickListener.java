@@ -12,12 +12,12 @@ final class DownloadMenuClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The action is set to "download" on every tap, including the tap that closes the popup.
-		activity.menuAction = "download";
-		if (activity.downloadPopup.isShowing()) {
-			activity.downloadPopup.dismiss();
+		activity.playMode = "download";
+		if (activity.episodePopup.isShowing()) {
+			activity.episodePopup.dismiss();
 			return;
 		} else {
-			activity.downloadPopup.showAsDropDown(activity.downloadAnchor);
+			activity.episodePopup.showAsDropDown(activity.downloadButton);
 			return;
 		}
 	}

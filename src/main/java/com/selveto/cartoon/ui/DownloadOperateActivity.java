@@ -106,14 +106,14 @@ public class DownloadOperateActivity extends BaseActivity implements
 			break;
 		case R.id.select_all_image:
 			
-			// Each press flips the static editMode and starts an EpisodeSaveThread on a fresh
-			// unfinished list read from the store.
+			// Each press flips selectAll and starts an EpisodeSaveThread on a fresh unfinished list
+			// read from the store.
 			List tasks = downloadStore.listUnfinished() ;
 			
-			if(editMode){
-				editMode = false ;
+			if(selectAll){
+				selectAll = false ;
 			}else
-				editMode = true ;
+				selectAll = true ;
 			deleteTask = new EpisodeSaveThread(DownloadOperateActivity.this, tasks);
 			deleteTask.start();
 			break ;
@@ -157,12 +157,12 @@ public class DownloadOperateActivity extends BaseActivity implements
 		}
 		
 		List episodes = downloadStore.listUnfinished(); 
-		// Unfinished episodes are matched to comics by author equal to sourceUrl. An episode
+		// Unfinished episodes are matched to comics by id (the stored mId) equal to sourceUrl. An episode
 		// matching several comics is added once per match; one matching none is left out.
 		for(int i = 0 ; i < movies.size();i++){
 			for(int j = 0 ;j < episodes.size();j++){
 				Log.w("DownloadOperate", ((Episode) episodes.get(j)).getDownloadTmp()+"    ccccx..");
-				if(((Comic) movies.get(i)).getAuthor().equals(((Episode) episodes.get(j)).getSourceUrl()))
+				if(((Comic) movies.get(i)).getId().equals(((Episode) episodes.get(j)).getSourceUrl()))
 				matchedEpisodes.add((Episode) episodes.get(j)) ;
 			}
 		}
@@ -194,6 +194,8 @@ public class DownloadOperateActivity extends BaseActivity implements
 			unregisterReceiver(pagerAdapter.cancelReceiver) ;
 		if(pagerAdapter.chapterPauseReceiver != null)
 			unregisterReceiver(pagerAdapter.chapterPauseReceiver) ;
+		for (Object view : pagerAdapter.downloadViews.values())
+			unregisterReceiver(((DownloadView) view).stateReceiver) ;
 		if(memoryView != null && memoryView.updateReceiver !=null)
 			unregisterReceiver(memoryView.updateReceiver) ;
 	}

@@ -24,9 +24,9 @@ class DownloadOperateHandler extends Handler {
         {
         case 1:
             activity.selectAllButton.setImageResource(R.drawable.load_all);
-            // The pause broadcast goes out only when a downloading episode exists; otherwise only
-            // the icon changes.
-            Episode episode = activity.downloadStore.findFirstDownloading();
+            // The pause broadcast goes out only when an episode is downloading (state 0); otherwise
+            // only the icon changes.
+            Episode episode = activity.downloadStore.findFirstByState(0);
             if(episode != null)
             {
                 Intent intent = new Intent();

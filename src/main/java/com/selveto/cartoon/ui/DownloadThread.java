@@ -27,20 +27,20 @@ class DownloadThread extends Thread {
 		// Reset before the loop so that message 0 only sees episodes from this run.
 		listener.activity.pendingEpisodes = new ArrayList<Episode>();
 		// 如果有待下载的集数
-		if (listener.activity.episodeView.downloadQueue.size() > 0) {
+		if (listener.activity.episodeView.selected.size() > 0) {
 			// 提示开始下载
 			listener.activity.handler.sendEmptyMessage(2);
 			// Walks the queue from last to first. Id and coverUrl are set to the queue index as a
 			// string, e.g. "0" for the first entry.
-			for (int i = listener.activity.episodeView.downloadQueue.size() - 1; i >= 0; i--) {
+			for (int i = listener.activity.episodeView.selected.size() - 1; i >= 0; i--) {
 				String nowDate = CartoonUtils.formatTimestamp(System
 						.currentTimeMillis()
 						+ "");
-				Episode episodeBean = listener.activity.episodeView.downloadQueue
+				Episode episodeBean = listener.activity.episodeView.selected
 						.get(i);
 				episodeBean.setId((new StringBuilder()).append(i).toString());
 				// 文件夹名中的 "/" 替换为 "_"
-				String mName = listener.activity.movie.getName();
+				String mName = listener.activity.movie.getId();
 			    // A "/" would add folder levels to the download path, so it becomes "_", e.g.
 			    // "A/B" gives "A_B".
 			    if(mName.indexOf("/") != -1){
@@ -60,12 +60,12 @@ class DownloadThread extends Thread {
 				episodeBean.setIndex(2);
 				episodeBean.setDownloadLength(0);
 				episodeBean.setSubtitle(nowDate);
-				episodeBean.setSourceUrl(listener.activity.movie.getId());
-				episodeBean.setCacheUrl(listener.activity.movie.getCoverUrl());
-				episodeBean.setExtra(listener.activity.movie.getExtra());
-				episodeBean.setSortOrder(listener.activity.movie.getSortOrder());
+				episodeBean.setSourceUrl(listener.activity.movie.getAuthor());
+				episodeBean.setCacheUrl(listener.activity.movie.getDescription());
+				episodeBean.setExtra(listener.activity.movie.getUpdateTime());
+				episodeBean.setSortOrder(listener.activity.movie.getSubtitle());
 				episodes.add(episodeBean);
-				listener.activity.pendingEpisodes.addAll(episodes);
+				listener.activity.pendingEpisodes.add(episodeBean);
 			}
 			// 插入待下载集数对象到数据库
 			DownloadCache.getInstance(listener.activity).insertEpisodes(

@@ -28,25 +28,25 @@ final class EpisodeFilesListener implements com.android.volley.Response.Listener
 				parent.activity.playUrls.add(s);
 			}
 
-			parent.activity.episodeTitle.setText((new StringBuilder("\u7B2C")).append(episode).append("\u96C6").toString());
+			parent.activity.episodeLabel.setText((new StringBuilder("\u7B2C")).append(episode).append("\u96C6").toString());
 			parent.activity.tryDismissDialog(0);
 			parent.activity.episodeAdapter.setSelectedIndex(index);
 			// Updating the tracker makes the next prev/next lookup start from this episode.
-			parent.activity.episodeTracker.setCurrentEpisode(episode);
-			parent.activity.episodeListView.setSelection(index);
+			parent.activity.movie.setYear(episode);
+			parent.activity.episodeGrid.setSelection(index);
 			parent.activity.episodeAdapter.notifyDataSetChanged();
 			// After an error, playback restarts through retryHandler from position zero. Removing
 			// a queued message first keeps only one pending.
-			if (parent.activity.errorState == 1) {
-				parent.activity.resumePosition = 0;
-				parent.activity.errorState = 0;
-				parent.activity.pendingSeek = 0;
-				if (parent.activity.retryHandler.hasMessages(0)) {
-					parent.activity.retryHandler.removeMessages(0);
+			if (parent.activity.completionFlag == 1) {
+				parent.activity.playPosition = 0;
+				parent.activity.completionFlag = 0;
+				parent.activity.playPosition = 0;
+				if (parent.activity.videoPrepareHandler.hasMessages(0)) {
+					parent.activity.videoPrepareHandler.removeMessages(0);
 				}
-				parent.activity.retryHandler.sendEmptyMessage(0);
+				parent.activity.videoPrepareHandler.sendEmptyMessage(0);
 			} else {
-				parent.activity.pendingSeek = 0;
+				parent.activity.playPosition = 0;
 				// Without an earlier error, the current playback is simply stopped here.
 				parent.activity.videoView.stopPlayback();
 			}

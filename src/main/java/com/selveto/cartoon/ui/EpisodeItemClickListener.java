@@ -25,30 +25,30 @@ final class EpisodeItemClickListener implements AdapterView.OnItemClickListener 
             long id) {
         // index is the adapter position and must follow the order of episodes.
         Episode episode = (Episode) activity.episodes.get(index);
-        if (activity.clickAction.equals("choice")) {
+        if (activity.playMode.equals("choice")) {
             activity.showDialog(0);
-            activity.playSelectedEpisode(((Episode) activity.episodes
+            activity.switchEpisode(((Episode) activity.episodes
                     .get(index)).getUrl(), "1", index);
-        } else if (activity.clickAction.equals("download")) {
+        } else if (activity.playMode.equals("download")) {
             // Without an active network, only a toast is shown.
             if (CartoonUtils.hasActiveNetwork(activity)) {
                 String timestamp = CartoonUtils.formatTimestamp(System
                         .currentTimeMillis() + "");
-                episode.setMname(activity.movie.getMovieName());
+                episode.setMname(activity.movie.getId());
                 // The local file path is built from the episode name and movie name.
                 String episodeFilePath = CartoonUtils.getDownloadPath(
                         episode.getName(),
-                        activity.movie.getMovieName());
+                        activity.movie.getId());
                 episode.setPlaypath(episodeFilePath);
                 episode.setIndex(2);
                 episode.setDownloadLength(0);
                 episode.setSubtitle(timestamp);
-                episode.setSourceUrl(activity.movie.getSourceUrl());
+                episode.setSourceUrl(activity.movie.getAuthor());
                 // This overwrites the 0 set above, so the download length ends up as the movie's
                 // total length.
-                episode.setDownloadLength(activity.movie.getTotalLength());
-                episode.setExtra(activity.movie.getExtra());
-                episode.setSortOrder(activity.movie.getSortOrder());
+                episode.setDownloadLength(activity.movie.getChapterCount());
+                episode.setExtra(activity.movie.getUpdateTime());
+                episode.setSortOrder(activity.movie.getSubtitle());
                 // downloadedEpisodes must be non-null here. Duplicates are detected by episode
                 // name alone; a listed episode is not saved again, and the service is not started.
                 if (activity.downloadedEpisodes.size() > 0) {

@@ -32,9 +32,8 @@ final class EpisodeUpdateReceiver extends BroadcastReceiver {
             }
             Log.w("debug", episode.getUrl()+"   ssss");
             activity.downloadedEpisodes.add(episode);
-            activity.downloadedAdapter
-                    .setEpisodes(activity.downloadedEpisodes);
-            activity.downloadedAdapter.notifyDataSetChanged();
+            activity.episodeAdapter.setWatchedEpisodes(activity.downloadedEpisodes);
+            activity.episodeAdapter.notifyDataSetChanged();
         } else if (tag.equals("del")) {
             if (activity.downloadedEpisodes != null) {
                 int idx = -1;
@@ -48,7 +47,7 @@ final class EpisodeUpdateReceiver extends BroadcastReceiver {
                         if (tmpEpisode.getName().equals(
                                 episode.getName())
                                 && episode.getMname().equals(
-                                activity.movie.getMovieName())) {
+                                activity.movie.getId())) {
                             idx = i;
                             break;
                         }
@@ -57,9 +56,8 @@ final class EpisodeUpdateReceiver extends BroadcastReceiver {
                 // Without a match, the adapter is not refreshed.
                 if (idx != -1) {
                     activity.downloadedEpisodes.remove(idx);
-                    activity.downloadedAdapter
-                            .setEpisodes(activity.downloadedEpisodes);
-                    activity.downloadedAdapter.notifyDataSetChanged();
+                    activity.episodeAdapter.setWatchedEpisodes(activity.downloadedEpisodes);
+                    activity.episodeAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -12,7 +12,7 @@ final class ExitDialogClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Closes the dialog and saves the position before finishing.
-		activity.errorDialog.dismiss();
+		activity.tipDialog.dismiss();
 		activity.backupPlayTime();
 		activity.finish();
 	}

@@ -28,11 +28,11 @@ class FavoriteClickListener implements View.OnClickListener {
 			}
 			activity.handler.sendEmptyMessage(0);
 		} else {
-			int count = activity.favoriteManager.deleteCollect(activity.movie.getId());
+			int count = activity.favoriteManager.deleteCollect(activity.movie.getAuthor());
 			if (count > 0) {
 				// 如果用户已经登录，提交用户行为
 					if(DecodeApplication.userProfile != null){
-						activity.postUserAction("delfav", activity.movie.getId());
+						activity.postUserAction("delfav", activity.movie.getAuthor());
 					}
 					activity.handler.sendEmptyMessage(1);
 			} else {

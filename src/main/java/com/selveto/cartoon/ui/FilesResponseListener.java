@@ -15,20 +15,20 @@ final class FilesResponseListener implements Response.Listener<JSONArray> {
      * error the list stays empty or partly filled, and prepareVideo still runs.
      */
     public final void onResponse(JSONArray response) {
-        activity.urlList.clear();
+        activity.playUrls.clear();
         try {
             JSONArray files = response.getJSONObject(0).getJSONArray(
                     "files");
             for (int i = 0; i < files.length(); i++) {
                 JSONObject epitem = files.getJSONObject(i);
                 String furl = epitem.getString("furl");
-                activity.urlList.add(furl);
+                activity.playUrls.add(furl);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        activity.prepareVideo();
+        activity.playCurrentUrl();
     }
 
     final VideoViewPlayingActivity activity;

@@ -63,7 +63,7 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 
 	@Override
 	protected void initView() {
-		gestureDetector = new GestureDetector(new GuideGestureListener(this));
+		gestureDetector = new GestureDetector(new GuideGestureListener(this, (byte) 0));
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// One eighth of the screen width; for example, 1080 px gives 135.
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 		// initView.
 		viewPager.setPagerAdapter(new GuidePagerAdapter(GuideActivity.this, guideImages));
 		pageIndicator.setViewPager(viewPager);
-		pageIndicator.setOnPageChangeListener(new GuidePageListener(this));
+		pageIndicator.setOnPageChangeListener(new GuidePageListener(this, (byte) 0));
 
 		RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
 		para.height = CartoonUtils.getScreenHeight(this);

@@ -118,7 +118,7 @@ public class IndexActivity extends BaseActivity implements
 	 *            最后更新时间
 	 */
 	private void updateRefreshTime(String lastTime) {
-		pullListView.setUpdatedTime(lastTime);
+		pullListView.setLastUpdatedLabel(lastTime);
 	}
 
 	private void fetchIndexData() {

@@ -17,13 +17,13 @@ final class LockClickListener implements View.OnClickListener {
 			activity.lockButton.setImageResource(0x7f020133);
 			activity.lockState = "lock";
 			activity.topBar.setVisibility(8);
-			activity.sideBar.setVisibility(8);
+			activity.sideControls.setVisibility(8);
 		} else
 		if (activity.lockState.equals("lock")) {
 			activity.lockButton.setImageResource(0x7f020134);
 			activity.lockState = "open";
 			activity.topBar.setVisibility(0);
-			activity.sideBar.setVisibility(0);
+			activity.sideControls.setVisibility(0);
 		}
 	}
 }

@@ -122,7 +122,7 @@ public class MovieDetailActivity extends BaseFragmentActivity implements View.On
 			TextView author = (TextView) findViewById(R.id.detail_author);
 			author.setText(movie.getStatus());
 			TextView genre = (TextView) findViewById(R.id.detail_genre);
-			genre.setText(movie.getRegion());
+			genre.setText(movie.getLink());
 			TextView region = (TextView) findViewById(R.id.detail_region);
 			region.setText(movie.getThumbnail());
 			TextView description = (TextView) findViewById(R.id.detail_description2);
@@ -292,12 +292,18 @@ public class MovieDetailActivity extends BaseFragmentActivity implements View.On
 	}
 
 	/**
-	 * 请求剧集数据
+	 * 收藏状态变化后拼接要同步的收藏信息
 	 */
-	static void requestEpisodeSource(MovieDetailActivity activity, String movieId, String episodeName) {
-		Log.w("devlog", episodeName + "...");
-		CartoonApi.requestEpisodeSource(movieId, DecodeApplication.userInfo.getUserId(), episodeName.toString(),
-				new MovieDetailSourceListener(activity), new MovieDetailSourceErrorListener(activity));
+	void syncFavorite() {
+		buildShareInfo(this);
+	}
+
+	/**
+	 * 提交用户行为（收藏或取消收藏）
+	 */
+	void postUserAction(String action, String param) {
+		CartoonApi.postUserAction(action, DecodeApplication.userProfile.getUserId(), param,
+				new FavoriteResponseListener(this), new MovieDetailErrorListener(this));
 	}
 
 	/**
@@ -305,18 +311,18 @@ public class MovieDetailActivity extends BaseFragmentActivity implements View.On
 	 */
 	static void buildShareInfo(MovieDetailActivity activity) {
 		// Five fields joined by '$' with no trailing '$': author, encoded id, description, encoded
-		// thumbnail, encoded region. Author and description are not passed through encodeText, so
+		// thumbnail, encoded channel. Author and description are not escaped, so
 		// a '$' inside them would add an extra field.
 		activity.shareInfo = new StringBuffer();
 		activity.shareInfo.append(activity.movie.getAuthor());
 		activity.shareInfo.append("$");
-		activity.shareInfo.append(CartoonUtils.encodeText(activity.movie.getId()));
+		activity.shareInfo.append(CartoonUtils.toUnicodeEscaped(activity.movie.getId()));
 		activity.shareInfo.append("$");
 		activity.shareInfo.append(activity.movie.getDescription());
 		activity.shareInfo.append("$");
-		activity.shareInfo.append(CartoonUtils.encodeText(activity.movie.getThumbnail()));
+		activity.shareInfo.append(CartoonUtils.toUnicodeEscaped(activity.movie.getThumbnail()));
 		activity.shareInfo.append("$");
-		activity.shareInfo.append(CartoonUtils.encodeText(activity.movie.getRegion()));
+		activity.shareInfo.append(CartoonUtils.toUnicodeEscaped(activity.movie.getLink()));
 	}
 
 	@Override
@@ -365,7 +371,7 @@ public class MovieDetailActivity extends BaseFragmentActivity implements View.On
 					this.positiveButton.setText("继续观看");
 					this.negativeButton.setText("设置网络");
 					this.positiveButton
-							.setOnClickListener(new MovieDetailContinueListener(this));
+							.setOnClickListener(new MovieDetailRecordCountListener(this));
 					this.negativeButton
 							.setOnClickListener(new MovieDetailSettingsListener(this, "2"));
 					// In "one" mode a count of 0 prompts and 1 starts directly; any other count
@@ -465,13 +471,13 @@ public class MovieDetailActivity extends BaseFragmentActivity implements View.On
 	}
 
 	/**
-	 * The favorite item gets MovieDetailDownloadListener and the share item gets
-	 * FavoriteClickListener. Both are built at construction, before onCreate attaches them.
+	 * The favorite item gets FavoriteClickListener and the share item gets
+	 * MovieDetailDownloadListener. Both are built at construction, before onCreate attaches them.
 	 */
-	private View.OnClickListener favoriteClickListener = new MovieDetailDownloadListener(this);
-
-	private View.OnClickListener shareClickListener = new FavoriteClickListener(
+	private View.OnClickListener favoriteClickListener = new FavoriteClickListener(
 			MovieDetailActivity.this);
+
+	private View.OnClickListener shareClickListener = new MovieDetailDownloadListener(this);
 
 	@Override
 	protected void onStop() {

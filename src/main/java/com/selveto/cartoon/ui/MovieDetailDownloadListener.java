@@ -2,6 +2,7 @@ package com.selveto.cartoon.ui;
 
 import android.view.View;
 
+import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.util.ShareHelper;
 
 class MovieDetailDownloadListener implements View.OnClickListener {
@@ -13,7 +14,7 @@ class MovieDetailDownloadListener implements View.OnClickListener {
 	 * Shares the movie. Episodes must not be empty, because the format of episode 0 is passed.
 	 */
 	public void onClick(View v) {
-		ShareHelper helper = new ShareHelper(activity,activity.movie.getName(), activity.movie.getCoverUrl(), activity.episodes.get(0).getFormat(),
+		ShareHelper helper = new ShareHelper(activity,activity.movie.getId(), activity.movie.getDescription(), ((Episode) activity.episodes.get(0)).getFormat(),
 				activity.movie.getId());
 		helper.share();
 		activity.menuPopup.dismiss();

@@ -12,6 +12,6 @@ class MovieDetailLoadThread extends Thread {
 	 */
 	public void run() {
 		MovieDetailActivity.coverBitmap = CartoonUtils.downloadBitmap(activity.movie
-				.getCoverUrl());
+				.getDescription());
 	}
 }

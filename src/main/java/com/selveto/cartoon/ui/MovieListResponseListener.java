@@ -78,11 +78,12 @@ final class MovieListResponseListener implements Response.Listener {
 					activity.cachedRecords = ResponseParser
 							.parseItemSummaries(localJSONArray2);
 				}
-				// A successful but empty list sends no message. Only a failed isSuccess or an
-				// exception sends 0.
+				// A non-empty list is stored (1); an empty one only binds the local table (0).
 				if (activity.cachedRecords.size() > 0) {
 					Log.w("yang", "list_movie....");
 					activity.handler.sendEmptyMessage(1);
+				} else {
+					activity.handler.sendEmptyMessage(0);
 				}
 			} else {
 				activity.handler.sendEmptyMessage(0);

@@ -14,14 +14,14 @@ import com.selveto.cartoon.config.DecodeApplication;
 	  }
 	  
     /**
-     * Message 1 refreshes user info, message 2 syncs history and message 3 shows a sync error
-     * toast; other values are ignored.
+     * Message 1 refreshes user info, message 2 pulls the server lists and message 3 shows a sync
+     * error toast; other values are ignored.
      */
     public void handleMessage(Message msg) {
       if (msg.what == 1) {
         activity.refreshUserInfo();
       } else if (msg.what == 2) {
-        activity.syncHistory();
+        activity.loadUserLists();
       } else if(msg.what == 3){
         DecodeApplication.showToast(activity,
             "出现错误,未能同步到数据,您可以反馈给我们。");

@@ -16,22 +16,22 @@ final class NextEpisodeClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// playingNext is cleared first and set only on a match, so it decides whether the "no next
 		// episode" toast appears.
-		activity.playingNext = false;
+		activity.hasNextEpisode = false;
 		activity.showDialog(0);
 		if (activity.episodes != null) {
 			// The target is the current number plus one as decimal text, e.g. "12" after "11".
-			int i = 1 + Integer.parseInt(activity.episodeTracker.getCurrentEpisode());
+			int i = 1 + Integer.parseInt(activity.movie.getYear());
 			for (int j = 0; j < activity.episodes.size(); j++) {
 				if (!((Episode) activity.episodes.get(j)).getName().equals((new StringBuilder(String.valueOf(i))).toString())) {
 					continue;
 				}
-				activity.playingNext = true;
-				activity.getEpisodeInfo(((Episode) activity.episodes.get(j)).getUrl(), "1", j);
+				activity.hasNextEpisode = true;
+				activity.switchEpisode(((Episode) activity.episodes.get(j)).getUrl(), "1", j);
 				break;
 			}
 
 		}
-		if (!activity.playingNext) {
+		if (!activity.hasNextEpisode) {
 			Toast.makeText(activity, "没有下一集", 0).show();
 			activity.tryDismissDialog(0);
 		}

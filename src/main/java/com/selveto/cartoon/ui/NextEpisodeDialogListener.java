@@ -13,19 +13,19 @@ final class NextEpisodeDialogListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.errorDialog.dismiss();
+		activity.tipDialog.dismiss();
 		activity.showDialog(0);
-		activity.playingNext = false;
+		activity.hasNextEpisode = false;
 		// Same next-episode lookup as NextEpisodeClickListener, but it requests with "2", as the
 		// automatic advance does.
-		int i = 1 + Integer.parseInt(activity.episodeTracker.getCurrentEpisode());
+		int i = 1 + Integer.parseInt(activity.movie.getYear());
 		for (int j = 0; j < activity.episodes.size(); j++) {
 			if (!((Episode) activity.episodes.get(j)).getName().equals(
 					(new StringBuilder(String.valueOf(i))).toString())) {
 				continue;
 			}
-			activity.playingNext = true;
-			activity.getEpisodeInfo(((Episode) activity.episodes.get(j))
+			activity.hasNextEpisode = true;
+			activity.switchEpisode(((Episode) activity.episodes.get(j))
 					.getUrl(), "2", j);
 			break;
 		}

@@ -14,8 +14,8 @@ final class PeriodicTaskThread extends Thread {
 		while (true) {
 			try {
 				Thread.sleep(30000L);
-				activity.periodicUpdate();
-				activity.handler.sendEmptyMessage(9);
+				activity.getCurrentTimeText();
+				activity.playbackHandler.sendEmptyMessage(9);
 				if (interrupted())
 					break;
 			} catch (InterruptedException e) {

@@ -14,12 +14,12 @@ final class PlayGuideRunnable implements Runnable {
     }
 
     public final void run() {
-        if (activity.playGuidePopup != null) {
-            if (activity.playGuidePopup.isShowing()) {
-                activity.playGuidePopup.dismiss();
+        if (activity.guidePopup != null) {
+            if (activity.guidePopup.isShowing()) {
+                activity.guidePopup.dismiss();
             } else {
-                activity.playGuidePopup.showAtLocation(
-                        activity.anchorView, Gravity.CENTER, 0, 0);
+                activity.guidePopup.showAtLocation(
+                        activity.topBar, Gravity.CENTER, 0, 0);
                 // Stores false under "flat" in "playguid" each time the guide is displayed.
                 Editor tmpEditor = activity
                         .getSharedPreferences("playguid",
@@ -27,8 +27,8 @@ final class PlayGuideRunnable implements Runnable {
                 tmpEditor.putBoolean("flat", false);
                 tmpEditor.commit();
                 // dismissGuideRunnable closes the shown guide after 6000 ms.
-                activity.guideHandler.postDelayed(
-                        activity.dismissGuideRunnable, 6000);
+                activity.uiHandler.postDelayed(
+                        activity.popupDismissRunnable, 6000);
             }
         }
     }

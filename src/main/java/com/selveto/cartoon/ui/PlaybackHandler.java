@@ -25,15 +25,15 @@ final class PlaybackHandler extends Handler {
 		case 1: // '\001'
 			int i = activity.videoView.getCurrentPosition();
 			int k = activity.videoView.getDuration();
-			activity.setTimeText(activity.currentTimeText, i);
-			activity.setTimeText(activity.durationText, k);
-			activity.playbackSeekBar.setMax(k);
-			activity.playbackSeekBar.setProgress(i);
+			activity.updateTimeText(activity.currentTimeText, i);
+			activity.updateTimeText(activity.totalTimeText, k);
+			activity.progressBar.setMax(k);
+			activity.progressBar.setProgress(i);
 			activity.playbackHandler.sendEmptyMessageDelayed(1, 200L);
 			// Within the last 10 units of a known duration, this announces the next episode once.
 			// nextPromptShown stays true until completion resets it.
-			if (k - i <= 10 && k > 0 && !activity.nextPromptShown) {
-				int l = Integer.parseInt(activity.episodeTracker.getCurrentEpisode()) + 1;
+			if (k - i <= 10 && k > 0 && !activity.nextPromptShown && activity.episodes != null) {
+				int l = Integer.parseInt(activity.movie.getYear()) + 1;
 				for (int k1 = 0; k1 < activity.episodes.size(); k1++) {
 					if (!((Episode) activity.episodes.get(k1)).getName().equals((new StringBuilder(String.valueOf(l))).toString())) {
 						continue;
@@ -49,16 +49,16 @@ final class PlaybackHandler extends Handler {
 		case 2: // '\002'
 			// playingNext doubles as the found flag: it is cleared, then set only if an episode
 			// named current+1 exists, e.g. "7" after "6". With no match, nothing more happens.
-			if (activity.playingNext) {
-				activity.playingNext = false;
+			if (activity.hasNextEpisode) {
+				activity.hasNextEpisode = false;
 				activity.nextPromptShown = false;
-				int j = Integer.parseInt(activity.episodeTracker.getCurrentEpisode()) + 1;
+				int j = Integer.parseInt(activity.movie.getYear()) + 1;
 				for (int l1 = 0; l1 < activity.episodes.size(); l1++) {
 					if (!((Episode) activity.episodes.get(l1)).getName().equals((new StringBuilder(String.valueOf(j))).toString())) {
 						continue;
 					}
-					activity.playingNext = true;
-					activity.getEpisodeInfo(((Episode) activity.episodes.get(l1)).getUrl(), "2", l1);
+					activity.hasNextEpisode = true;
+					activity.switchEpisode(((Episode) activity.episodes.get(l1)).getUrl(), "2", l1);
 					break;
 				}
 
@@ -98,7 +98,7 @@ final class PlaybackHandler extends Handler {
 			// falls through
 
 		case 9: // '\t'
-			activity.titleText.setText(activity.videoTitle);
+			activity.timeText.setText(activity.currentTime);
 			break;
 
 		case 10: // '\n'
@@ -107,29 +107,29 @@ final class PlaybackHandler extends Handler {
 				activity.playPauseButton.setImageResource(0x7f02011e);
 				activity.videoView.pause();
 			}
-			activity.messageText .setText(activity.getResources().getString(0x7f070062));
-			activity.primaryButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
-			activity.secondaryButton.setText("\u7EE7\u7EED\u89C2\u770B");
-			activity.primaryButton.setOnClickListener(new DialogActionListener(activity, "2"));
-			activity.secondaryButton.setOnClickListener(new DialogClickListener(activity, "2"));
-			activity.errorDialog.show();
+			activity.tipText.setText(activity.getResources().getString(0x7f070062));
+			activity.restButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
+			activity.continueButton.setText("\u7EE7\u7EED\u89C2\u770B");
+			activity.restButton.setOnClickListener(new DialogActionListener(activity, "2"));
+			activity.continueButton.setOnClickListener(new DialogClickListener(activity, "2"));
+			activity.tipDialog.show();
 			break;
 
 		// Unlike message 10, this sets errorState, and the secondary button gets action "3"
 		// instead of "2".
 		case 11: // '\013'
 			activity.errorIcon.setImageResource(0x7f020104);
-			activity.errorState = 1;
+			activity.completionFlag = 1;
 			if (activity.videoView.isPlaying()) {
 				activity.playPauseButton.setImageResource(0x7f02011e);
 				activity.videoView.pause();
 			}
-			activity.messageText.setText(activity.getResources().getString(0x7f070099));
-			activity.primaryButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
-			activity.secondaryButton.setText("\u9000\u51FA\u64AD\u653E");
-			activity.primaryButton.setOnClickListener(new DialogActionListener(activity, "2"));
-			activity.secondaryButton.setOnClickListener(new DialogClickListener(activity, "3"));
-			activity.errorDialog.show();
+			activity.tipText.setText(activity.getResources().getString(0x7f070099));
+			activity.restButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
+			activity.continueButton.setText("\u9000\u51FA\u64AD\u653E");
+			activity.restButton.setOnClickListener(new DialogActionListener(activity, "2"));
+			activity.continueButton.setOnClickListener(new DialogClickListener(activity, "3"));
+			activity.tipDialog.show();
 			break;
 
 		case 12: // '\f'

@@ -23,7 +23,7 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
      */
     public final boolean onScroll(MotionEvent downMotionEvent,
             MotionEvent move, float distanceX, float distanceY) {
-        activity.hideAllowed = false;
+        activity.controlsShown = false;
         // Only ACTION_MOVE (2) is handled.
         if (move.getAction() == 2) {
             long nowTime = System.currentTimeMillis();
@@ -41,85 +41,85 @@ final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListene
             int height = display.getHeight();
 
             // a new gesture starts after a second without seeking
-            if ((nowTime - activity.lastGestureTime) > 1000) {
-                activity.brightnessEnabled = true;
-                activity.volumeEnabled = true;
-                activity.refreshGestureViews();
+            if ((nowTime - activity.lastTouchTime) > 1000) {
+                activity.isBrightnessGesture = true;
+                activity.isVolumeGesture = true;
+                activity.markPendingTap();
             }
 
             // Right quarter: with width 1080, startX must exceed 810.
             if (startX > (width - width / 4)) {
                 if (Math.abs(startY - rawStartY) > 10
-                        && !activity.gestureLocked
-                        && activity.brightnessEnabled) {
+                        && !activity.lockState.equals("lock")
+                        && activity.isBrightnessGesture) {
                     if (distanceX < 10) {
                         // The drag is a fraction of screen height, positive when moving up. For
                         // example, 270 px up on height 1080 gives 0.25.
                         float percent = (startY - rawStartY) / height;
-                        activity.setBrightness(percent);
+                        activity.changeBrightness(percent);
                     }
                 }
             } else if (startX < (100 * width) / 400) {
                 if (Math.abs(startY - endY) > 10
-                        && !activity.gestureLocked
-                        && activity.volumeEnabled && distanceX < 10) {
+                        && !activity.lockState.equals("lock")
+                        && activity.isVolumeGesture && distanceX < 10) {
                     float percent = (startY - rawStartY) / height;
-                    activity.setVolume(percent);
+                    activity.changeVolume(percent);
                 }
             }
 
             // Needs a horizontal drag over 20 px, a vertical step under 10 and seekEnabled. Steps
             // of 4 px or less are ignored.
             if (endX - startX > 20 && distanceY < 10
-                    && activity.seekEnabled) {
+                    && activity.pendingTap) {
                 if (Math.abs(distanceX) > 4) {
-                    activity.lastGestureTime = System.currentTimeMillis();
+                    activity.lastTouchTime = System.currentTimeMillis();
                     activity.gestureIcon
                             .setImageResource(R.drawable.ic_gesture_forward);
-                    activity.gestureHint.setVisibility(View.GONE);
+                    activity.hintText.setVisibility(View.GONE);
                     activity.controlsLayout.setVisibility(View.VISIBLE);
-                    activity.prepareSeekGesture();
-                    activity.brightnessEnabled = false;
-                    activity.refreshGestureViews();
-                    activity.volumeEnabled = false;
+                    activity.startSeeking();
+                    activity.isBrightnessGesture = false;
+                    activity.markPendingTap();
+                    activity.isVolumeGesture = false;
                     // Adds the drag as a percent of width, plus 10, to basePosition. A 540 px drag
                     // on width 1080 gives basePosition + 60.
-                    activity.seekPosition = activity.basePosition
+                    activity.seekPosition = activity.resumePosition
                             + Math.abs((int) ((((startX - rawEndX) / width) * 100)))
                             + 10;
-                    activity.updateProgressBar(
-                            activity.progressText, activity.seekPosition);
+                    activity.updateTimeText(
+                            activity.percentText, activity.seekPosition);
                     // The progress text becomes "position/duration".
-                    activity.progressText
-                            .setText(activity.progressText
+                    activity.percentText
+                            .setText(activity.percentText
                                     .getText()
                                     + "/"
-                                    + activity.durationText.getText());
+                                    + activity.totalTimeText.getText());
                 }
             } else if (startX - endX > 20 && distanceY < 10
-                    && activity.seekEnabled) {
+                    && activity.pendingTap) {
                 if (Math.abs(distanceX) > 4) {
-                    activity.lastGestureTime = System.currentTimeMillis();
+                    activity.lastTouchTime = System.currentTimeMillis();
                     activity.gestureIcon
                             .setImageResource(R.drawable.ic_gesture_backward);
-                    activity.gestureHint.setVisibility(View.GONE);
+                    activity.hintText.setVisibility(View.GONE);
                     activity.controlsLayout.setVisibility(View.VISIBLE);
-                    activity.prepareSeekGesture();
-                    activity.brightnessEnabled = false;
-                    activity.refreshGestureViews();
-                    activity.volumeEnabled = false;
+                    activity.startSeeking();
+                    activity.isBrightnessGesture = false;
+                    activity.markPendingTap();
+                    activity.isVolumeGesture = false;
                     // Backward seeks get no extra 10 and are clamped at 0.
-                    activity.seekPosition = activity.basePosition
+                    activity.seekPosition = activity.resumePosition
                             - Math.abs((int) ((((startX - rawEndX) / width) * 100)));
                     if (activity.seekPosition <= 0)
                         activity.seekPosition = 0;
-                    activity.updateProgressBar(
-                            activity.progressText, activity.seekPosition);
-                    activity.progressText
-                            .setText(activity.progressText
+                    activity.updateTimeText(
+                            activity.percentText, activity.seekPosition);
+                    activity.percentText
+                            .setText(activity.percentText
                                     .getText()
                                     + "/"
-                                    + activity.durationText.getText());
+                                    + activity.totalTimeText.getText());
                 }
             }
         }

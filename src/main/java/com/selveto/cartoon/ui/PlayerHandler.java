@@ -16,7 +16,7 @@ final class PlayerHandler extends Handler {
         if (message.what == 0)
             this.activity.controlsLayout.setVisibility(View.GONE);
         else if (message.what == 1)
-            this.activity.togglePlayPause();
+            this.activity.toggleControls();
     }
 
     final VideoViewPlayingActivity activity;

@@ -9,8 +9,8 @@ final class PopupDismissRunnable implements Runnable {
      * playGuidePopup must be non-null by the time this runs.
      */
     public void run() {
-        if (activity.playGuidePopup.isShowing())
-            activity.playGuidePopup.dismiss();
+        if (activity.guidePopup.isShowing())
+            activity.guidePopup.dismiss();
     }
 
     final VideoViewPlayingActivity activity;

@@ -18,12 +18,12 @@ final class PrevEpisodeClickListener implements View.OnClickListener {
 		activity.showDialog(0);
 		if (activity.episodes != null) {
 			// Names are compared as plain decimal text, e.g. current "5" finds the item named "4".
-			int i = Integer.parseInt(activity.episodeTracker.getCurrentEpisode()) - 1;
+			int i = Integer.parseInt(activity.movie.getYear()) - 1;
 			for (int j = 0; j < activity.episodes.size(); j++) {
 				if (!((Episode) activity.episodes.get(j)).getName().equals((new StringBuilder(String.valueOf(i))).toString())) {
 					continue;
 				}
-				activity.getEpisodeInfo(((Episode) activity.episodes.get(j)).getUrl(), "1", j);
+				activity.switchEpisode(((Episode) activity.episodes.get(j)).getUrl(), "1", j);
 				return;
 			}
 

@@ -15,7 +15,7 @@ final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// Also fires for programmatic updates from message 1, so seekProgress follows playback as
 		// well as drags.
 		activity.seekProgress = i;
-		activity.setTimeText(activity.currentTimeText, i);
+		activity.updateTimeText(activity.currentTimeText, i);
 	}
 
 	@Override

@@ -12,6 +12,6 @@ final class ResetEpisodeLabelListener implements android.widget.PopupWindow.OnDi
 	 */
 	@Override
 	public final void onDismiss() {
-		activity.episodeButton.setText("\u9009\u96C6");
+		activity.choiceText.setText("\u9009\u96C6");
 	}
 }

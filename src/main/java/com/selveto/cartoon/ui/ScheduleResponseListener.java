@@ -62,7 +62,7 @@ final class ScheduleResponseListener implements Response.Listener {
 		// The adapter is created and attached only once.
 		if (activity.scheduleAdapter == null) {
 			activity.scheduleAdapter = new GridGroupAdapter(activity, activity.schedules);
-			activity.contentList.setAdapter(activity.scheduleAdapter);
+			activity.list.setAdapter(activity.scheduleAdapter);
 		}
 		// The raw response is saved under "schedule".
 		CartoonUtils.saveCellPageId(activity, response.toString(), "schedule");

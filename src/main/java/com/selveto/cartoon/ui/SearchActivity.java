@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.api.CartoonApi;
 import com.selveto.cartoon.api.ResponseParser;
 import com.selveto.cartoon.bean.Comic;

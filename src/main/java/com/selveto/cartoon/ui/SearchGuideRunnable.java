@@ -21,7 +21,7 @@ final class SearchGuideRunnable implements Runnable {
 			if (activity.guidePopup.isShowing()) {
 				activity.guidePopup.dismiss();
 			}else{
-				activity.guidePopup.showAtLocation(activity.searchLayout, Gravity.CENTER, 0, 0);
+				activity.guidePopup.showAtLocation(activity.rl_search, Gravity.CENTER, 0, 0);
 				// The guide flag is cleared at the moment the popup is first shown.
 				PrefsUtil.clearFlag(activity, "search", "search_guide");
 				// flowRunnable runs 6000 ms, or 6 seconds, later.

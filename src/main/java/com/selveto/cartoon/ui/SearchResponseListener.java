@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.selveto.cartoon.api.ResponseParser;
+import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.util.CartoonUtils;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ final class SearchResponseListener implements Response.Listener {
 	
 	@Override
 	public void onResponse(Object obj) {
-		List<String> data = null;
+		List<Comic> data = null;
 		JSONArray array = (JSONArray)obj;
 		// Each element overwrites data, so only the last element decides the result, and each
 		// empty or null element shows its own toast.
@@ -33,7 +34,7 @@ final class SearchResponseListener implements Response.Listener {
 		{
 			try {
 				if (array.get(i) == null||array.get(i).equals("")) {
-					data = new ArrayList<String>();
+					data = new ArrayList<Comic>();
 					Toast.makeText(activity, "没能搜索到符合您需要的动漫", Toast.LENGTH_SHORT).show();
 				}else{
 					data = ResponseParser.parseItemTitles(array);
@@ -55,8 +56,9 @@ final class SearchResponseListener implements Response.Listener {
 		
 			// The raw array is saved under "search".
 			CartoonUtils.saveCellPageId(activity, array.toString(), "search");
+				activity.keywordsFlow.clearItems();
 				SearchActivity.fillKeywords(activity.keywordsFlow, SearchActivity.searchResults);
-				activity.keywordsFlow.showKeywords(1);
+				activity.keywordsFlow.animateOut(1);
 		}
 	}
 }

@@ -34,11 +34,11 @@ public final class SearchTouchPopup extends SwipeGestureListener {
 	@Override
 	public boolean onSwipeUp() {
 		// Swipes rebuild the cloud from searchResults; with no results they only clear it.
-		activity.keywordsFlow.clearKeywords();
+		activity.keywordsFlow.clearItems();
 		if (SearchActivity.searchResults != null) {
 				SearchActivity.fillKeywords(activity.keywordsFlow, SearchActivity.searchResults);
 				// Swipe up shows keywords with mode 2, swipe down with mode 1.
-				activity.keywordsFlow.showKeywords(2);
+				activity.keywordsFlow.animateOut(2);
 		}
 		View v = activity.getWindow().peekDecorView();
 		if (v != null) {
@@ -49,10 +49,10 @@ public final class SearchTouchPopup extends SwipeGestureListener {
 	}
 	@Override
 	public boolean onSwipeDown() {
-		activity.keywordsFlow.clearKeywords();
+		activity.keywordsFlow.clearItems();
 		if (SearchActivity.searchResults != null) {
 				SearchActivity.fillKeywords(activity.keywordsFlow, SearchActivity.searchResults);
-				activity.keywordsFlow.showKeywords(1);
+				activity.keywordsFlow.animateOut(1);
 		}
 		View v = activity.getWindow().peekDecorView();
 		if (v != null) {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.ui.base.BaseActivity;
 import com.selveto.cartoon.util.CartoonUtils;
 import com.selveto.cartoon.widgets.ConfirmDialog;

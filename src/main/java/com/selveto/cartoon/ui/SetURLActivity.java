@@ -3,6 +3,7 @@ package com.selveto.cartoon.ui;
 import android.os.Bundle;
 import android.view.View;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.adapter.CacheSizeAdapter;
 import com.selveto.cartoon.bean.Label;
 import com.selveto.cartoon.ui.base.BaseActivity;

@@ -11,14 +11,14 @@ final class ShowSideMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.sideMenuPopup.isShowing()) {
-			activity.sideMenuPopup.dismiss();
+		if (activity.volumePopup.isShowing()) {
+			activity.volumePopup.dismiss();
 			return;
 		} else {
 			// Menu contents are refreshed on every open, and the popup sits 20 pixels right of the
 			// anchor.
-			activity.updateSideMenus();
-			activity.sideMenuPopup.showAsDropDown(activity.anchorView, 20, 0);
+			activity.initVolumeSeekBar();
+			activity.volumePopup.showAsDropDown(activity.topBar, 20, 0);
 			return;
 		}
 	}

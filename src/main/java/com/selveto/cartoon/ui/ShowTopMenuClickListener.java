@@ -13,14 +13,14 @@ final class ShowTopMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (activity.topMenuPopup.isShowing()) {
-			activity.topMenuPopup.dismiss();
+		if (activity.brightnessPopup.isShowing()) {
+			activity.brightnessPopup.dismiss();
 			return;
 		} else {
 			// Refreshes the menu contents before showing. An x offset of screen width minus 80
 			// pushes the popup toward the right edge.
-			activity.updateTopMenus();
-			activity.topMenuPopup.showAsDropDown(activity.anchorView, CartoonUtils.getScreenWidth(activity) - 80, 0);
+			activity.initBrightnessSeekBar();
+			activity.brightnessPopup.showAsDropDown(activity.topBar, CartoonUtils.getScreenWidth(activity) - 80, 0);
 			return;
 		}
 	}

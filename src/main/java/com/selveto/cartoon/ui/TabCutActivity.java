@@ -13,6 +13,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.login.tpl.UserUtil;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Profile;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.service.DownloadService;

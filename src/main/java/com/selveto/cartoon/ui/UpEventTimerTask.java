@@ -14,9 +14,9 @@ final class UpEventTimerTask implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		if (activity.isWaitUpEvent) {
+		if (activity.touchPending) {
 			Log.w("yang", "The mTimerForUpEvent has executed, so set the mIsWaitUpEvent as false");
-			activity.isWaitUpEvent = false;
+			activity.touchPending = false;
 		} else {
 			Log.w("yang", "The mTimerForUpEvent has executed, mIsWaitUpEvent is false,so do nothing");
 		}

@@ -14,13 +14,13 @@ final class VideoErrorListener implements com.android.volley.Response.ErrorListe
 		volleyerror.printStackTrace();
 		// With retries enabled, only the first failure schedules a retry and later ones are
 		// silent. Otherwise the error dialog of message 11 is shown.
-		if (activity.retryEnabled) {
-			if (!activity.retried && activity.errorCount == 0) {
+		if (activity.autoPlay) {
+			if (!activity.isDestroyed && activity.backPressed == 0) {
 				activity.retryCount++;
-				activity.retryHandler.sendEmptyMessage(0);
+				activity.videoPrepareHandler.sendEmptyMessage(0);
 			}
 		} else {
-			activity.errorState = 1;
+			activity.completionFlag = 1;
 			activity.playbackHandler.sendEmptyMessage(11);
 		}
 	}

@@ -28,9 +28,9 @@ final class VideoPrepareHandler extends Handler {
             // Blocks this looper's thread on playerLock until another thread notifies it. After
             // waking, it skips source selection and plays from urlList as it stands.
             if (activity.playerState != PlayerState.PLAYER_IDLE) {
-                synchronized (activity.playerLock) {
+                synchronized (activity.lock) {
                     try {
-                        activity.playerLock.wait();
+                        activity.lock.wait();
                         Log.v("VideoViewPlayingActivity",
                                 "wait player status to idle");
                     } catch (InterruptedException e) {
@@ -38,19 +38,19 @@ final class VideoPrepareHandler extends Handler {
                     }
                 }
             } else {
-                activity.handler.sendEmptyMessage(4);
+                activity.playbackHandler.sendEmptyMessage(4);
 
                 // Source selection runs only for a fresh start (resumePosition <= 0) with playMode
                 // below 19. Otherwise urlList is used as already filled.
-                if (activity.resumePosition <= 0
-                        && activity.playMode < 19) {
+                if (activity.playPosition <= 0
+                        && activity.retryCount < 19) {
                     if (activity.episodes != null) {
                         for (int i = 0; i < activity.episodes.size(); i++) {
                             Episode tmpEpisode = (Episode) activity.episodes
                                     .get(i);
                             // Episodes are matched by name against the movie's current episode id.
                             if (tmpEpisode.getName().equals(
-                                    activity.movie.getCurrentEpisodeId())) {
+                                    activity.movie.getYear())) {
                                 if (activity.downloadedEpisodes != null) {
                                     for (int j = 0; j < activity.downloadedEpisodes
                                             .size(); j++) {
@@ -61,23 +61,23 @@ final class VideoPrepareHandler extends Handler {
                                         // directly.
                                         if (dEpisode.getName().equals(
                                                 activity.movie
-                                                        .getCurrentEpisodeId())) {
+                                                        .getYear())) {
                                             firstPlay = 1;
-                                            activity.urlList.clear();
-                                            activity.urlList
+                                            activity.playUrls.clear();
+                                            activity.playUrls
                                                     .add(dEpisode.getUrl());
                                             break;
                                         }
                                     }
                                 }
                                 if (firstPlay != 0) {
-                                    activity.prepareVideo();
+                                    activity.playCurrentUrl();
                                     return;
                                 }
                                 // playMode above 0 resolves an online source. Formats containing
                                 // "sohu.com/" are fetched asynchronously, and others go through
                                 // buildParseUrl. playMode 0 prepares from urlList.
-                                if (activity.playMode > 0) {
+                                if (activity.retryCount > 0) {
                                     if (((Episode) activity.episodes.get(i)).getFormat().indexOf("sohu.com/") != -1) {
                                         String thridUrl = ((Episode) activity.episodes.get(i)).getUrl() + "&apptype=android";
                                         Log.w("debug", thridUrl+"  thridUrl   "); 
@@ -92,13 +92,13 @@ final class VideoPrepareHandler extends Handler {
                                                         .get(i))
                                                         .getFormat());
                                         Log.w("debug", cturl + "    source");
-                                        activity.playMovie(cturl);
+                                        activity.loadRemoteData(cturl);
                                         return;
                                     }
 
                                 } else {
                                     Log.w("debug", "  else  ");
-                                    activity.prepareVideo();
+                                    activity.playCurrentUrl();
                                     return;
                                 }
                             }
@@ -108,40 +108,40 @@ final class VideoPrepareHandler extends Handler {
             }
 
             // Reached when no early return happened. An episodeIndex of -1 means the first entry.
-            if (activity.urlList != null) {
+            if (activity.playUrls != null) {
                 if (activity.episodeIndex == -1)
                     activity.episodeIndex = 0;
-                activity.currentUrl = (String) activity.urlList
+                activity.videoPath = (String) activity.playUrls
                         .get(activity.episodeIndex);
             }
 
             // A set currentEpisode's playpath overrides the URL taken from urlList.
-            if (activity.currentEpisode != null)
-                activity.currentUrl = activity.currentEpisode.getPlaypath();
+            if (activity.downloadedEpisode != null)
+                activity.videoPath = activity.downloadedEpisode.getPlaypath();
 
             try {
-                activity.videoView.setVideoPath(activity.currentUrl);
+                activity.videoView.setVideoPath(activity.videoPath);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
 
             // A stored history time for this source and episode overrides resumePosition. It is
             // kept as a decimal string and truncated, so "125.7" becomes 125.
-            if (!TextUtils.isEmpty(activity.movie.getCurrentEpisodeId())) {
+            if (!TextUtils.isEmpty(activity.movie.getYear())) {
                 String times = (MovieHistoryDb.getHistoryTimes(
-                        activity.movie.getSourceUrl(),
-                        activity.movie.getCurrentEpisodeId()));
+                        activity.movie.getAuthor(),
+                        activity.movie.getYear()));
                 if (!TextUtils.isEmpty(times)) {
                     double timesValue = Double.parseDouble(times);
-                    activity.resumePosition = (int) timesValue;
+                    activity.playPosition = (int) timesValue;
                 }
             }
 
-            int progress = activity.resumePosition;
+            int progress = activity.playPosition;
             // The seek comes before start, so playback begins at the resume position. Gesture seek
             // offsets are reset.
-            activity.videoView.seekTo(activity.resumePosition);
-            activity.basePosition = 0;
+            activity.videoView.seekTo(activity.playPosition);
+            activity.resumePosition = 0;
             activity.seekPosition = 0;
             activity.videoView.showCacheInfo(false);
             activity.videoView.start();

@@ -43,11 +43,11 @@ import android.widget.Toast;
 import com.baidu.cyberplayer.core.BVideoView;
 import com.selveto.cartoon.R;
 import com.selveto.cartoon.adapter.EpisodeAdapter;
+import com.selveto.cartoon.api.CartoonApi;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.cache2.MovieHistoryDb;
 import com.selveto.cartoon.config.DecodeApplication;
-import com.selveto.cartoon.net.RequestHelper;
 import com.selveto.cartoon.ui.base.BaseActivity;
 import com.selveto.cartoon.util.BrightnessModeChecker;
 import com.selveto.cartoon.util.CartoonUtils;
@@ -75,6 +75,10 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
     private String secretKey = "YOUR_SECRET_KEY";
     String videoPath = null;
     boolean hasPendingSeek = false;
+    // The "next episode" toast was shown for the current episode.
+    boolean nextPromptShown = false;
+    // Last position the progress bar reported.
+    int seekProgress;
 
     // 视频控制按钮
     ImageButton playPauseButton = null;
@@ -188,6 +192,9 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
     ImageView gestureBar;
     ImageView lockIcon;
     ImageView batteryIcon;
+    ImageView chargingIcon;
+    ImageView batteryLevelBar;
+    ImageView errorIcon;
     TextView timeText;
     ImageView volumeIcon;
     TextView hintText;
@@ -327,7 +334,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             e.printStackTrace();
         }
         if (!TextUtils.isEmpty(movie.getYear())) {
-            String position = historyDb.queryPosition(movie.getAuthor(), movie.getYear());
+            String position = historyDb.getHistoryTimes(movie.getAuthor(), movie.getYear());
             if (!TextUtils.isEmpty(position)) {
                 // The saved position is stored as the text of a double and truncated, so "12345.0"
                 // becomes 12345. With no year or no saved entry, playPosition keeps its previous
@@ -414,7 +421,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
     }
 
     void loadRemoteData(String url) {
-        RequestHelper.requestString(url, new StringResponseListener(this), new StringErrorListener(this));
+        CartoonApi.requestJsonArray(url, new FilesResponseListener(this), new VideoErrorListener(this));
     }
 
     // 切换剧集，已下载的剧集直接播放本地文件
@@ -437,7 +444,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
                     // A downloaded copy replaces the whole URL list with its single local file
                     // path, so the single-URL completion path applies afterwards.
                     playUrls.clear();
-                    playUrls.add(episode.getFilePath());
+                    playUrls.add(episode.getUrl());
                     downloaded = true;
                     break;
                 }
@@ -472,8 +479,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         } else if (CartoonUtils.isNetworkConnected(this)) {
             videoView.pause();
             // The suffix begins with '&', so the episode url must already contain a query string.
-            RequestHelper.requestPlayUrls(url + "&apptype=android",
-                    new PlayUrlsResponseListener(this, name, position), new PlayUrlsErrorListener(this));
+            CartoonApi.requestString(url + "&apptype=android",
+                    new EpisodeInfoListener(this, name, position), new EpisodeErrorListener(this));
         } else {
             tryDismissDialog(0);
             DecodeApplication.showToast(this, "您的网络链接异常。");
@@ -486,7 +493,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         volumeSeekBar.setMax(maxVolume);
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         volumeSeekBar.setProgress(currentVolume);
-        volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new VolumeGestureListener(this));
     }
 
     void initBrightnessSeekBar() {
@@ -501,7 +508,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         }
         // The seek bar runs 0..255 while window brightness runs 0..1, so 0.5 maps to progress 127.
         brightnessSeekBar.setProgress((int) (screenBrightness * 255.0F));
-        brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
+        brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessGestureListener(this));
     }
 
     // 手势调节亮度
@@ -548,6 +555,26 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
 
     void markBackPressed() {
         backPressed = 1;
+    }
+
+    /**
+     * Before the screen closes: marks it closing, so no completion or error queues more playback,
+     * and keeps the position onStop writes to the history.
+     */
+    void backupPlayTime() {
+        markBackPressed();
+        if (playerState == PlayerState.PLAYER_PREPARED) {
+            playPosition = videoView.getCurrentPosition();
+            savedPosition = playPosition;
+        }
+    }
+
+    // 隐藏控制栏和弹出窗口
+    void closeController() {
+        topBar.setVisibility(View.GONE);
+        controlsLayout.setVisibility(View.GONE);
+        sideControls.setVisibility(View.GONE);
+        dismissPopups();
     }
 
     /**
@@ -628,6 +655,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         gestureBar = (ImageView) findViewById(R.id.operation_percent);
         lockIcon = (ImageView) findViewById(R.id.lock_icon);
         batteryIcon = (ImageView) findViewById(R.id.battery_icon);
+        chargingIcon = (ImageView) findViewById(R.id.battery_charging);
+        batteryLevelBar = (ImageView) findViewById(R.id.battery_level);
         volumeIcon = (ImageView) findViewById(R.id.volume_icon);
         hintText = (TextView) findViewById(R.id.hint);
         timeText = (TextView) findViewById(R.id.system_time);
@@ -701,7 +730,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             episodePopup.setHeight(height);
             episodePopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.popup_episode_button));
             episodePopup.setOutsideTouchable(true);
-            episodePopup.setOnDismissListener(new HidePopupClickListener(this));
+            episodePopup.setOnDismissListener(new ResetEpisodeLabelListener(this));
         }
         View volumePopupView = inflater.inflate(R.layout.volume_popwindow_bg, null);
         volumeSeekBar = (VerticalSeekBar) volumePopupView.findViewById(R.id.volume_seekBar);
@@ -733,12 +762,13 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         title.setText("温馨提醒 ：");
         tipText = (TextView) dialogView.findViewById(R.id.tip_content1);
         tipText.setText("长时间观看视频要注意保护眼睛视力噢                             ");
+        errorIcon = (ImageView) dialogView.findViewById(R.id.dialog_icon);
         restButton = (Button) dialogView.findViewById(R.id.confirm_button);
         restButton.setText("休息一下");
         continueButton = (Button) dialogView.findViewById(R.id.cancel_button);
         continueButton.setText("再看一集");
-        restButton.setOnClickListener(new DismissDialogListener(this));
-        continueButton.setOnClickListener(new CancelDialogListener(this));
+        restButton.setOnClickListener(new ExitDialogClickListener(this));
+        continueButton.setOnClickListener(new NextEpisodeDialogListener(this));
 
         if (episodes != null) {
 
@@ -886,7 +916,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         }
 
         // 手势识别
-        gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
+        gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, (byte) 0));
         // Auto brightness is switched to manual first, so the brightness set by gestures and by
         // the seek bar is not overridden by the system.
         if (BrightnessModeChecker.isAutoBrightness(this)) {
@@ -962,8 +992,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             }
             // 结束发送事件的线程消息循环
             eventThread.quit();
-            // 冲洗定时任务队列
-            playbackHandler.removeCallbacks(periodicThread);
+            // 结束定时任务线程
+            periodicThread.interrupt();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1151,16 +1181,16 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
                 movie.setChapterCount(0);
                 if (DecodeApplication.userProfile != null) {
                     int episode = savedPosition;
-                    String watchText = watchedText;
+                    String watchText = text;
                     // Builds a '$'-separated record in the order author, escaped id, description,
-                    // saved position, escaped watched text, escaped name, subtitle and year. Any
+                    // saved position, escaped watched text, escaped source, subtitle and year. Any
                     // reader must split in the same order.
                     String info = new StringBuffer().append(movie.getAuthor()).append("$").append(CartoonUtils
                             .toUnicodeEscaped(movie.getId())).append("$").append(movie.getDescription()).append("$")
                             .append(episode)
                             .append("$")
                             .append(CartoonUtils.toUnicodeEscaped(watchText)).append("$").append(CartoonUtils
-                                    .toUnicodeEscaped(movie.getName())).append("$").append(movie.getSubtitle()).append("$")
+                                    .toUnicodeEscaped(movie.getUpdateTime())).append("$").append(movie.getSubtitle()).append("$")
                             .append(movie.getYear())
                             .toString();
                     Intent sendHistoryIntent = new Intent("com.selveto.cartoon.ui.sendhistoryReceiver");
@@ -1173,7 +1203,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
                 movie.setChapterCount(1);
             }
             // The local history is saved whether or not a network connection is available.
-            historyDb.saveHistory(movie, watchedText, string, savedPosition, movie.getYear());
+            historyDb.saveHistory(movie, text, string, savedPosition, movie.getYear());
             String episode = movie.getYear();
 
             Intent historyIntent = new Intent();

@@ -12,8 +12,8 @@ final class VolumeGestureListener implements BannerCallback {
     @Override
     public final void reload() {
         // Restarts the 8-second hide timer; removing first keeps a single hide pending.
-        activity.hideHandler.removeMessages(0);
-        activity.hideHandler.sendEmptyMessageDelayed(0, 8000L);
+        activity.controlsHideHandler.removeMessages(0);
+        activity.controlsHideHandler.sendEmptyMessageDelayed(0, 8000L);
     }
 
     @Override
@@ -22,7 +22,7 @@ final class VolumeGestureListener implements BannerCallback {
         // the stream's range.
         VideoViewPlayingActivity.audioManager.setStreamVolume(3, volume, 0);
         activity.currentVolume = VideoViewPlayingActivity.audioManager.getStreamVolume(3);
-        activity.volumeBar.setProgress(activity.currentVolume);
+        activity.volumeSeekBar.setProgress(activity.currentVolume);
     }
 
 }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.cache2.MovieHistoryDb;

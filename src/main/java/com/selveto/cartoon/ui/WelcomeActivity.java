@@ -8,6 +8,7 @@ import android.view.animation.AlphaAnimation;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.cache2.DownloadCache;
 import com.selveto.cartoon.ui.base.BaseActivity;
@@ -28,7 +29,7 @@ public class WelcomeActivity extends BaseActivity {
 	private String movieId = "";
 	boolean welcomeShown;
 
-	private final String downloadCacheDbPath = "/data/data/com.selveto.cartoon.ui/databases/downloadcache.db";
+	private final String downloadCacheDbPath = "downloadcache.db";
 	private PushAgent pushAgent;
 
 	@Override
@@ -91,7 +92,7 @@ public class WelcomeActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		File file = new File(downloadCacheDbPath);
+		File file = getDatabasePath(downloadCacheDbPath);
 		boolean exists = file.exists();
 		if (exists) {
 			DownloadCache mDownloadCache = DownloadCache

@@ -25,6 +25,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Label;
 import com.selveto.cartoon.config.DecodeApplication;
@@ -490,10 +491,10 @@ public final class CartoonUtils {
 	    return  pf.getString("state", "");
 	}
 	
-	// getFolderSize returns 0 if the File from com.b.a.c.h.a is null or not a directory.
+	// getFolderSize returns 0 if the File from StorageUtils.getCacheDirectory is null or not a directory.
 	public static long getCacheSize(Context mContext){
-		ImageLoaderConfig.imageLoader.c();
-	    return getFolderSize(com.b.a.c.h.a(mContext, true));
+		ImageLoaderConfig.imageLoader.getDiskCache();
+	    return getFolderSize(StorageUtils.getCacheDirectory(mContext, true));
 	}
 	
 	  // CONNECTING also counts, so this can be true before any traffic is possible.

@@ -55,7 +55,8 @@ public class ChannelMoreView extends RelativeLayout {
         listView = (ListView) findViewById(R.id.more_listview);
         errorView = new ErrorView(this.context, new ChannelMoreRefresher(this));
         loadMoreList();
-        // errorView is shown whenever the adapter has no rows.
+        // errorView is shown whenever the adapter has no rows; it has to sit beside the list.
+        addView(errorView);
         listView.setEmptyView(errorView);
     }
 

@@ -116,6 +116,13 @@ public class ChannelMovieListItemView extends LinearLayout implements OnLastItem
         return updatedTimeView;
     }
 
+    // Ends a load-more round: another may start, and the footer stops being a retry button.
+    final void resetFooter() {
+        loadingMore = false;
+        loadMoreText.setOnClickListener(null);
+        loadMoreText.setClickable(false);
+    }
+
     public final void notifyAdapterChanged() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -231,7 +238,7 @@ public class ChannelMovieListItemView extends LinearLayout implements OnLastItem
     }
 
     private void setUpdatedTime(String formatTimestamp) { //设置最新更新时间
-        refreshView.setUpdatedTime(formatTimestamp);
+        refreshView.setLastUpdatedLabel(formatTimestamp);
     }
 
     /**

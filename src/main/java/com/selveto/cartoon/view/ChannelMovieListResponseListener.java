@@ -76,7 +76,7 @@ final class ChannelMovieListResponseListener
             }
             this.view.adapter.notifyDataSetChanged();
             // Only a non-empty refresh is saved, under the category id.
-            CartoonUtils.saveCellPageId((Activity)this.view.context, paramJSONArray.toString(), this.view.category.getId());
+            CartoonUtils.saveCellPageId((Activity)this.view.context, paramJSONArray.toString(), this.view.category.getValue());
           }
           this.view.refreshView.onRefreshComplete();
         }

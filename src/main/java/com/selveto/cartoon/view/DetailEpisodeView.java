@@ -76,7 +76,7 @@ public class DetailEpisodeView extends LinearLayout {
 	public EpisodeSelectAdapter gridAdapter;
 	public EpisodeAdapter episodeAdapter;
 	private int offset = 0;
-	public List selected = new ArrayList();
+	public List<Episode> selected = new ArrayList<Episode>();
 	public boolean hidden = false;
 	public boolean enabled = true;
 	public boolean visible = true;
@@ -84,6 +84,8 @@ public class DetailEpisodeView extends LinearLayout {
 	boolean ready;
 	
 	String episodeUrl;
+	// Set while a tile flips in the download picker; taps wait until the flip is done.
+	boolean animating;
 	public ChoiceReceiver choiceReceiver = null;
 	Bundle playBundle;
 	TextView titleView = null,hintText; 
@@ -187,7 +189,7 @@ public class DetailEpisodeView extends LinearLayout {
 	 * buttons; any other mode shows a plain list marked with downloaded episodes.
 	 */
 	final void showPage(int pageIndex){	
-		this.currentEpisodes = this.episodeGroups.getPage(pageIndex);
+		this.currentEpisodes = this.episodeGroups.getPageItems(pageIndex);
 		if(this.mode.equals("2")){
 			this.gridAdapter = new EpisodeSelectAdapter(this.context, this.currentEpisodes, watchedEpisodes);
 			this.gridView.setAdapter(gridAdapter);					
@@ -234,7 +236,7 @@ public class DetailEpisodeView extends LinearLayout {
 		currentEpisode = (Episode) currentEpisodes.get(index);
 		episodeUrl = currentEpisode.getFormat();
 		// A title containing "暂" is not played; only a toast is shown.
-		if(currentEpisode.getTitle().indexOf("暂")!=-1){
+		if(currentEpisode.getSummary().indexOf("暂")!=-1){
 			Toast.makeText(context, "该剧集暂缺。", Toast.LENGTH_SHORT).show();
 		}else{
 			// The flag is cleared first so that a cancel during loading can stop openWebView and
@@ -245,16 +247,16 @@ public class DetailEpisodeView extends LinearLayout {
 			loadingDialog.setOnDismissListener(new LoadingDismissListener(this));
 			if(!stopped){
 				String url = currentEpisode.getFormat();
-				movie.setPlayingEpisodeName(currentEpisode.getName());
+				movie.setYear(currentEpisode.getName());
 				// sohu links are resolved through the play info request, others through the url parser
 				if(url.indexOf("sohu.com/")!=-1){
 					// The parameter is appended with "&", so the API URL is expected to carry a
 					// query string already.
-					CartoonApi.requestPlayInfo(currentEpisode.getApiUrl()+"&apptype=android",
-							new PlayInfoResponseListener(this), new PlayInfoErrorListener(this));
+					CartoonApi.requestString(currentEpisode.getUrl()+"&apptype=android",
+							new PlayInfoResponseListener(this), new VolleyErrorListener(this));
 				}else{
-					CartoonApi.requestParsedUrl(CartoonUtils.getParseUrl(url),
-							new ParsedUrlResponseListener(this), new ParsedUrlErrorListener(this));
+					CartoonApi.requestJsonArray(CartoonUtils.buildParseUrl(url),
+							new FileListResponseListener(this), new VolleyErrorListener(this));
 				}
 			}else{
 				playHandler.sendEmptyMessage(1);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.selveto.cartoon.bean.Episode;
+
 import java.io.File;
 
 /**
@@ -30,7 +32,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver
     Bundle localBundle1 = new Bundle();
     localBundle1.putString("tag", "tag");
     localIntent1.putExtras(localBundle1);
-    localIntent1.setAction(MemoryView.ACTION_REFRESH);
+    localIntent1.setAction(MemoryView.UPDATE_ACTION);
     paramContext.sendBroadcast(localIntent1);
     Bundle localBundle2 = paramIntent.getExtras();
     if (localBundle2 != null)
@@ -50,11 +52,17 @@ final class DownloadCompleteReceiver extends BroadcastReceiver
       }
       if (this.view.adapter != null)
       {
-        // "index" is the adapter row to drop. With no adapter the row removal is skipped, but the
-        // next download is still requested.
-        this.view.adapter.removeItem(i);
+        // The row to drop is the listed episode with this mname and name. With no adapter the row
+        // removal is skipped, but the next download is still requested.
+        for (int j = 0; j < this.view.episodes.size(); j++) {
+          Episode localEpisode = (Episode)this.view.episodes.get(j);
+          if ((localEpisode.getName().equals(str3)) && (localEpisode.getMname().equals(str1))) {
+            this.view.adapter.removeItem(j);
+            break;
+          }
+        }
       }
-      // mname, path, name and mId are passed on unchanged with ACTION_START_NEXT.
+      // mname, path, name and mId are passed on unchanged with UPDATE_FINISH_ACTION.
       Intent localIntent2 = new Intent();
       Bundle localBundle3 = new Bundle();
       localBundle3.putString("mname", str1);
@@ -62,7 +70,7 @@ final class DownloadCompleteReceiver extends BroadcastReceiver
       localBundle3.putString("name", str3);
       localBundle3.putString("mId", localObject);
       localIntent2.putExtras(localBundle3);
-      localIntent2.setAction(DownloadActions.ACTION_START_NEXT);
+      localIntent2.setAction(DownloadedListView.UPDATE_FINISH_ACTION);
       paramContext.sendBroadcast(localIntent2);
     }
   }

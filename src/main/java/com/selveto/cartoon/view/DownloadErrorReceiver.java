@@ -47,7 +47,7 @@ final class DownloadErrorReceiver extends BroadcastReceiver
       // -1 skips the adapter update.
       if (this.view.downloadPosition != -1)
       {
-        this.view.adapter.updateProgress(this.view.downloadPosition, str1, j, k, m);
+        this.view.adapter.updateItemProgress(this.view.downloadPosition, str1, j, k, m);
       }
     }
   }

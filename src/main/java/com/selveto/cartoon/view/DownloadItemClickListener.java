@@ -80,7 +80,7 @@ final class DownloadItemClickListener
     {
       Log.w("yang", "pause.");
       localImageView1.setImageResource(2130837662);
-      localIntent.setAction(DownloadService.ACTION_PAUSE);
+      localIntent.setAction(DownloadService.pauseAction);
       this.view.context.sendBroadcast(localIntent);
       return;
     }
@@ -90,10 +90,10 @@ final class DownloadItemClickListener
       localImageView1.setImageResource(2130837978);
       // When hasState(0) or hasState(7) is true, a toast says only one episode downloads at a
       // time. ACTION_START is still sent after it.
-      if ((this.view.database.hasState(0)) || (this.view.database.hasState(7))) {
+      if ((this.view.database.hasEpisodeInState(0)) || (this.view.database.hasEpisodeInState(7))) {
         Toast.makeText(this.view.context, "每次只支持单集下载哦", 0).show();
       }
-      localIntent.setAction(DownloadService.ACTION_START);
+      localIntent.setAction(DownloadService.startAction);
       this.view.context.sendBroadcast(localIntent);
     }
   }

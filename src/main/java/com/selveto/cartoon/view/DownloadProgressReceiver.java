@@ -47,15 +47,15 @@ final class DownloadProgressReceiver extends BroadcastReceiver
       int i2 = localBundle.getInt("total");
       if (m != -1)
       {
-        this.view.adapter.updateProgress(m, str1, k, n, i2);
+        this.view.adapter.updateItemProgress(m, str1, k, n, i2);
       }
       Intent localIntent = new Intent();
       Bundle localBundle1 = new Bundle();
       localBundle1.putInt("speed", i1);
       localIntent.putExtras(localBundle1);
       // The received intent is sent again, with all its extras including "speed", under
-      // MemoryView.ACTION_REFRESH.
-      paramIntent.setAction(MemoryView.ACTION_REFRESH);
+      // MemoryView.UPDATE_ACTION.
+      paramIntent.setAction(MemoryView.UPDATE_ACTION);
       paramContext.sendBroadcast(paramIntent);
     }
   }

@@ -18,7 +18,7 @@ final class DownloadRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context paramContext, Intent paramIntent) {
-        this.downloadView.setupList();
+        this.downloadView.toggleEditMode();
         DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.edit_delete_gray);
         DownloadOperateActivity.editTitleView.setOnClickListener(new SelectAllClickListener2(this.downloadView));
         DownloadOperateActivity.editButton.setOnClickListener(new StartDownloadClickListener(this.downloadView));

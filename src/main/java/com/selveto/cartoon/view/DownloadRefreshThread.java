@@ -15,6 +15,6 @@ final class DownloadRefreshThread extends Thread
   @Override
   public final void run()
   {
-    this.owner.view.setupList();
+    this.owner.view.deleteSelected();
   }
 }

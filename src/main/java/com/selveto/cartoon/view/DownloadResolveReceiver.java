@@ -40,7 +40,7 @@ final class DownloadResolveReceiver extends BroadcastReceiver
         }
       }
       // These four extras are copied to the view even when no row matches.
-      this.view.tempPosition = localBundle.getInt("pro");
+      this.view.tempPosition = k;
       this.view.tag = localBundle.getString("text");
       this.view.pendingPosition = localBundle.getInt("percent");
       this.view.lastPosition = localBundle.getInt("state");

@@ -74,8 +74,7 @@ public class DownloadView extends LinearLayout {
 				new IntentFilter(editAction));
 		context.registerReceiver(resolveReceiver,
 				new IntentFilter(resolveAction));
-		// One receiver handles both resolveAction and updateAction.
-		context.registerReceiver(resolveReceiver,
+		context.registerReceiver(stateReceiver,
 				new IntentFilter(updateAction));
 		context.registerReceiver(finishReceiver,
 				new IntentFilter(finishAction));
@@ -95,15 +94,15 @@ public class DownloadView extends LinearLayout {
 	public static String finishAction = "com.selveto.cartoon.ui.finishReceive";
 	public static String errorAction = "com.selveto.cartoon.ui.errorReceive";
 
-	public BroadcastReceiver editReceiver = new DownloadEditReceiver(this);
+	public BroadcastReceiver editReceiver = new DownloadRefreshReceiver(this);
 
 	public BroadcastReceiver resolveReceiver = new DownloadResolveReceiver(this);
 	
 	public BroadcastReceiver errorReceiver = new DownloadErrorReceiver(this);
 	
-	public BroadcastReceiver finishReceiver = new DownloadFinishReceiver(this);
+	public BroadcastReceiver finishReceiver = new DownloadCompleteReceiver(this);
 	
-	public BroadcastReceiver stateReceiver = new DownloadStateReceiver(this);
+	public BroadcastReceiver stateReceiver = new DownloadProgressReceiver(this);
 
 	private MListView listView;
 	String tag;
@@ -116,7 +115,7 @@ public class DownloadView extends LinearLayout {
 	int downloadPosition = -1;
 	DownloadCache database = null;
 
-	Handler refreshHandler = new DownloadRefreshHandler(this);
+	Handler refreshHandler = new DownloadHandler(this);
 
 	private void setupList() {
 		
@@ -141,7 +140,7 @@ public class DownloadView extends LinearLayout {
 	 */
 	final void toggleEditMode() {
 		for (int i = 0; i < episodes.size(); i++) {
-			((Episode) episodes.get(i)).setSelected(false);
+			((Episode) episodes.get(i)).setChoice(false);
 		}
 		if (allSelected) {
 			allSelected = false;
@@ -173,7 +172,7 @@ public class DownloadView extends LinearLayout {
 		List remaining = new ArrayList();
 		List removed = new ArrayList();
 		for (int i = 0; i < episodes.size(); i++) {
-			if (!((Episode) episodes.get(i)).isSelected()) {
+			if (!((Episode) episodes.get(i)).isChoice()) {
 				remaining.add((Episode) episodes.get(i));
 			} else {
 				removed.add((Episode) episodes.get(i));
@@ -191,11 +190,11 @@ public class DownloadView extends LinearLayout {
 				intent.putExtras(bundle);
 				intent.setAction(DownloadService.deleteAction);
 				context.sendBroadcast(intent);
-				if (TextUtils.isEmpty(episode.getStoragePath())) {
+				if (TextUtils.isEmpty(episode.getDownloadTmp())) {
 					// An episode without a storage path falls back to the saved preference.
-					episode.setStoragePath(CartoonUtils.getPreference(context, "setUrl", "set_url"));
+					episode.setDownloadTmp(CartoonUtils.getPrefString(context, "setUrl", "set_url"));
 				}
-				String dir = CartoonUtils.getDownloadPath("tmp", episode.getStoragePath());
+				String dir = CartoonUtils.getDownloadPath("tmp", episode.getDownloadTmp());
 				String tmpPath = dir + episode.getMname() + "_" + episode.getName() + ".tmp";
 				File tmpFile = new File(tmpPath);
 				if (tmpFile.exists()) {

@@ -25,13 +25,13 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
     public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         if (this.downloadedListView.items.size() > 0) {
             if (DownloadedListView.editMode) {
-                ImageView view = (ImageView) paramView.findViewById(R.id.downloaded_favorite);
+                ImageView view = (ImageView) paramView.findViewById(R.id.status_icon);
                 if (!((Comic)this.downloadedListView.items.get(paramInt)).isFavorite()) {
-                    view.setImageResource(R.drawable.comic_favorite_long);
+                    view.setImageResource(R.drawable.ic_down_selected);
                     ((Comic)this.downloadedListView.items.get(paramInt)).setFavorite(true);
                     DownloadedListView.selectedCount += 1;
                 } else {
-                    view.setImageResource(R.drawable.comic_favorite);
+                    view.setImageResource(R.drawable.ic_down_unselected);
                     ((Comic)this.downloadedListView.items.get(paramInt)).setFavorite(false);
                     DownloadedListView.selectedCount -= 1;
                 }

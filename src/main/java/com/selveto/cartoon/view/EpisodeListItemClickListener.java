@@ -45,10 +45,10 @@ final class EpisodeListItemClickListener implements AdapterView.OnItemClickListe
         }
         if (bool){
             this.episodeView.movie.setYear(this.episodeView.currentEpisode.getName());
-            DetailEpisodeView.openWebView(this.episodeView);
+            this.episodeView.openPlayer();
         } else if (CartoonUtils.hasActiveNetwork(this.episodeView.context)) {
             if (CartoonUtils.isWifiConnected(this.episodeView.context)) {
-                episodeView.playEpisode(paramInt);
+                episodeView.playEpisodeAt(paramInt);
             } else {
                 this.episodeView.hintText.setText("您未开启WiFi,正在使用移动网络,是否对网络进行设置？");
                 this.episodeView.cancelButton.setText("继续观看");
@@ -63,7 +63,7 @@ final class EpisodeListItemClickListener implements AdapterView.OnItemClickListe
                     if (DecodeApplication.pendingCount == 0)
                         episodeView.hintDialog.show();
                     else if (DecodeApplication.pendingCount == 1)
-                        episodeView.playEpisode(paramInt);
+                        episodeView.playEpisodeAt(paramInt);
                 }
                 else if (DecodeApplication.pendingCount < 5){
                     // Without the stored state, the warning repeats for counts 0 to 4. From 5 on,

@@ -86,7 +86,7 @@ public class IndexBannerView extends RelativeLayout {
 		
 		viewPager.a(bannerAdapter);
 		
-		viewPager.a(new BannerPageChangeListener(this));
+		viewPager.a(new BannerPageChangeListener(this, (byte) 0));
 	    
 		indicator.a(viewPager);
 		

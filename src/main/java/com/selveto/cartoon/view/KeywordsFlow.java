@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.selveto.cartoon.bean.Comic;
-import com.selveto.cartoon.ui.R;
+import com.selveto.cartoon.R;
 
 import java.util.LinkedList;
 import java.util.Random;

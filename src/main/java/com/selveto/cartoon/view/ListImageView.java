@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.selveto.cartoon.ui.R;
+import com.selveto.cartoon.R;
 
 /**
  * Shows three images in a row with widths of 1/8, 6/8 and 1/8, or in single mode one image as wide

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selveto.cartoon.ui.R;
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.util.CartoonUtils;
 
 /**

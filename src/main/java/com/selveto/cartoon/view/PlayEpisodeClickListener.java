@@ -30,6 +30,6 @@ final class PlayEpisodeClickListener implements View.OnClickListener {
         // Shared count of plays started from the dialog. The list click listener compares it
         // against 0, 1 and 5.
         DecodeApplication.pendingCount = (1 + DecodeApplication.pendingCount);
-        episodeView.playEpisode(this.episodeIndex);
+        episodeView.playEpisodeAt(this.episodeIndex);
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.selveto.cartoon.ui.R;
+import com.selveto.cartoon.R;
 
 public class ScheduleItemView extends LinearLayout {
 	

@@ -26,7 +26,7 @@ final class SearchTextWatcher
       this.editText.setDropdownEnabled(true);
     }
     if (this.editText.popupHelper != null) {
-      PopupHelper localPopupHelper = this.editText.popupHelper;
+      SearchCallback localPopupHelper = this.editText.popupHelper;
     }
   }
 
@@ -34,7 +34,7 @@ final class SearchTextWatcher
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
   {
     if (this.editText.popupHelper != null) {
-      PopupHelper localPopupHelper = this.editText.popupHelper;
+      SearchCallback localPopupHelper = this.editText.popupHelper;
     }
   }
 
@@ -58,9 +58,9 @@ final class SearchTextWatcher
     // current text.
     if (this.editText.dropdownEnabled)
     {
-      this.editText.requestSuggestions(str, 1, "1", "1");
+      this.editText.search(str, 1, "1", "1");
       if (this.editText.popupHelper != null) {
-        PopupHelper localPopupHelper = this.editText.popupHelper;
+        SearchCallback localPopupHelper = this.editText.popupHelper;
       }
     }
   }

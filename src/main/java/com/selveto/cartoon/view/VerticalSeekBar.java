@@ -166,6 +166,11 @@ public void trackTouchEvent(MotionEvent event) {
     // Passing 0 rather than MIN_VALUE resets the thumb's top to 0 and its bottom to its intrinsic
     // height.
     setThumbPos(getHeight(),mThumb, f, 0);
+    // The framework's own progress hook is not reachable from here, so the drag is reported
+    // directly.
+    if (mOnSeekBarChangeListener != null) {
+        mOnSeekBarChangeListener.selectPage(getProgress());
+    }
 }
     
 }

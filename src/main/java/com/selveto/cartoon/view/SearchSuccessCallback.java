@@ -1,0 +1,56 @@
+package com.selveto.cartoon.view;
+
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.selveto.cartoon.R;
+import com.selveto.cartoon.api.ResponseParser;
+import com.selveto.cartoon.config.DecodeApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * A page of search results. Action "1" starts a new result list for query and shows it; action "2"
+ * appends the next page to the list already shown.
+ */
+final class SearchSuccessCallback
+  implements Response.Listener<JSONArray>
+{
+  final DeEditText editText;
+  final String action;
+  final String query;
+
+  SearchSuccessCallback(DeEditText paramDeEditText, String paramAction, int paramNumResults, String paramQuery)
+  {
+    this.editText = paramDeEditText;
+    this.action = paramAction;
+    this.query = paramQuery;
+  }
+
+  @Override
+  public final void onResponse(JSONArray paramJSONArray)
+  {
+    List localList = ResponseParser.parseItemList(paramJSONArray);
+    if (this.action.equals("1"))
+    {
+      // showResults needs an ArrayList, and the tag marks the results as the current text's.
+      this.editText.results = new ArrayList(localList);
+      this.editText.dropdownList.setTag(this.editText.getText() + "");
+      if ((localList.size() == 0) && (!TextUtils.isEmpty(this.query))) {
+        DecodeApplication.showToast(this.editText.context, "没能搜索到符合您需要的动漫");
+      }
+      this.editText.showResults(this.query);
+    }
+    else
+    {
+      this.editText.results.addAll(localList);
+      this.editText.resultAdapter.notifyDataSetChanged();
+      this.editText.loadingMore = false;
+      this.editText.footerView.setText(this.editText.context.getResources()
+                                         .getString(localList.size() > 0 ? R.string.load_more : R.string.no_more));
+    }
+  }
+}
