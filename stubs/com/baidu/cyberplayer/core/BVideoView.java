@@ -142,10 +142,13 @@ public class BVideoView extends View {
 		try {
 			if (!source.startsWith("http"))
 				return new File(source).isFile() ? new File(source).length() : -1;
+			// Only the first byte is asked for; the answer's range tells the whole length.
 			HttpURLConnection connection = (HttpURLConnection) new URL(source).openConnection();
-			connection.setRequestMethod("HEAD");
+			connection.setRequestProperty("Range", "bytes=0-0");
 			int status = connection.getResponseCode();
-			long length = connection.getContentLengthLong();
+			String range = connection.getHeaderField("Content-Range");
+			long length = range != null ? Long.parseLong(range.substring(range.indexOf('/') + 1))
+					: connection.getContentLengthLong();
 			connection.disconnect();
 			return status < 400 ? Math.max(length, 0) : -1;
 		} catch (Exception e) {

@@ -1,0 +1,93 @@
+package com.selveto.cartoon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.selveto.cartoon.config.DecodeApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The device the app runs on in a test: the replacement server reached through the JVM's proxy,
+ * Wi-Fi, and mounted external storage. After each test the app's process-wide state is dropped, as
+ * a new process would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Object server;
+
+    @Before
+    public void startDevice() throws Exception {
+        server = Class.forName("CartoonServer").getMethod("start", int.class).invoke(null, 0);
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getClass().getMethod("port").invoke(server)));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    @After
+    public void stopDevice() throws Exception {
+        server.getClass().getMethod("stop").invoke(server);
+        DecodeApplication.requestQueue.stop();
+        DecodeApplication.imageRequestQueue.stop();
+        ImageLoader.getInstance().destroy();
+        for (String[] field : new String[][] { { "config.DecodeApplication", "requestQueue" },
+                { "config.DecodeApplication", "imageRequestQueue" }, { "config.DecodeApplication", "imageLoader" },
+                { "config.DecodeApplication", "userProfile" }, { "config.DecodeApplication", "toast" },
+                { "cache2.DownloadCache", "instance" }, { "cache2.MovieHistoryDb", "instance" },
+                { "util.StartupChecker", "instance" } }) {
+            Field f = Class.forName("com.selveto.cartoon." + field[0]).getDeclaredField(field[1]);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        DecodeApplication.pendingCount = 0;
+    }
+
+    /** Connects the device to a network of the given type, or to none for -1. */
+    protected static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (int t : new int[] { ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE }) {
+            NetworkInfo.State state = t == type ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED;
+            shadowOf(cm).setNetworkInfo(t, ShadowNetworkInfo.newInstance(t == type ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, t, 0, t == type, state));
+        }
+        shadowOf(cm).setActiveNetworkInfo(type < 0 ? null : cm.getNetworkInfo(type));
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while the server answers on other threads. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
