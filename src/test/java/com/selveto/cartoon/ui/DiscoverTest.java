@@ -121,8 +121,17 @@ public class DiscoverTest extends AppTest {
             old.append(i > 0 ? "," : "").append("{\"id\":\"9").append(i).append("\",\"title\":\"旧").append(i).append("\"}");
         CartoonUtils.saveCellPageId(Robolectric.buildActivity(SearchActivity.class).get(), old + "]", "search");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        await(() -> SearchActivity.searchResults.size() == 14 && search.keywordsFlow.getChildCount() == 10);
-        for (int i = 0; i < 10; i++)
+        await(() -> SearchActivity.searchResults.size() == 14);
+        // The cloud redraws at most once in 800 ms; the next redraw shows what it now holds.
+        try {
+            Thread.sleep(850);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(search.keywordsFlow.animateOut(1));
+        // The ten views added last are the new ones; the ten before them are leaving.
+        int count = search.keywordsFlow.getChildCount();
+        for (int i = count - 10; i < count; i++)
             assertFalse(((TextView) search.keywordsFlow.getChildAt(i)).getText().toString().startsWith("旧"));
     }
 }
