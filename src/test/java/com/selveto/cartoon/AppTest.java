@@ -7,6 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selveto.cartoon.config.DecodeApplication;
@@ -18,8 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -37,7 +47,22 @@ public abstract class AppTest {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getClass().getMethod("port").invoke(server)));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // The external storage is the device's one storage volume, half free.
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("primary", root, "手机存储", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).build());
+        ShadowStatFs.registerStats(root, 100000, 50000, 50000);
         network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** The body of a GET through the replacement server, as the app's requests go. */
+    protected static String get(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @After

@@ -70,7 +70,7 @@ public final class DetailEpisodesFragment extends Fragment {
 				return labels;
 			}
 			if (lables_order_flag.equals("order")) {
-				labels.add("1-" + episodes.get(0).getName());
+				labels.add("1-" + episodes.get(size - 1).getName());
 			} else {
 				labels.add(episodes.get(0).getName() + "-1");
 			}
