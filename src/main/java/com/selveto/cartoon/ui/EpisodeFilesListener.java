@@ -38,7 +38,7 @@ final class EpisodeFilesListener implements com.android.volley.Response.Listener
 			// After an error, playback restarts through retryHandler from position zero. Removing
 			// a queued message first keeps only one pending.
 			if (parent.activity.completionFlag == 1) {
-				parent.activity.playPosition = 0;
+				parent.activity.episodeIndex = 0;
 				parent.activity.completionFlag = 0;
 				parent.activity.playPosition = 0;
 				if (parent.activity.videoPrepareHandler.hasMessages(0)) {

@@ -866,6 +866,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
                     } else {
                         completionFlag = 0;
                     }
+                } else if (playUrls.size() > 1 && !pausedByUser) {// 最后一段播完
+                    playbackHandler.sendEmptyMessage(2);
                 }
             }
         }

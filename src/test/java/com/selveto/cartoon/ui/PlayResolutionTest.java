@@ -31,7 +31,7 @@ public class PlayResolutionTest extends AppTest {
     }
 
     /** Taps the episode at the index on the first episode tab and waits for the screen it opens. */
-    private static Intent tap(MovieDetailActivity detail, int index) {
+    static Intent tap(MovieDetailActivity detail, int index) {
         DetailEpisodeView page = (DetailEpisodeView) episodes(detail).adapter.pageViews.values().stream()
                 .filter(v -> ((DetailEpisodeView) v).currentIndex == 1).findFirst().get();
         GridView grid = page.findViewById(R.id.detail_episode_grid);
