@@ -12,6 +12,8 @@ import android.os.storage.StorageManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selveto.cartoon.config.DecodeApplication;
+import com.selveto.cartoon.service.DownloadService;
+import com.selveto.cartoon.view.DownloadView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,6 +83,10 @@ public abstract class AppTest {
             f.set(null, null);
         }
         DecodeApplication.pendingCount = 0;
+        DownloadService.downloadState = "";
+        DownloadService.serviceRunning = false;
+        DownloadView.editMode = false;
+        DownloadView.selectedCount = 0;
     }
 
     /** Connects the device to a network of the given type, or to none for -1. */

@@ -1,7 +1,7 @@
 package com.selveto.cartoon.view;
 
 /**
- * Background thread that runs setupList on the DownloadView of the owning listener.
+ * Background thread that runs deleteSelected on the DownloadView of the owning listener.
  */
 final class DownloadRefreshThread extends Thread
 {

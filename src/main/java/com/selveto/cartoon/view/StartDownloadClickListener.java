@@ -3,7 +3,7 @@ package com.selveto.cartoon.view;
 import android.view.View;
 
 /**
- * Each click starts a new thread that runs DownloadView.setupList off the UI thread.
+ * Each click starts a new thread that runs DownloadView.deleteSelected off the UI thread.
  */
 final class StartDownloadClickListener
   implements View.OnClickListener

@@ -66,7 +66,7 @@ final class UpdateFinishReceiver extends BroadcastReceiver {
                 this.downloadedListView.adapter.notifyDataSetChanged();
             } else {
                 this.downloadedListView.items.add(0, localMovie1);
-                this.downloadedListView.adapter = new FileListAdapter(paramContext, this.downloadedListView.items);
+                this.downloadedListView.adapter = new FileListAdapter(this.downloadedListView.context, this.downloadedListView.items);
                 if (this.downloadedListView.listView != null)
                     this.downloadedListView.listView.setAdapter(this.downloadedListView.adapter);
             }
