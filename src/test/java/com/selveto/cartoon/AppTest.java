@@ -11,8 +11,13 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.tauth.Tencent;
+
+import cn.sharesdk.framework.Platform;
 import com.selveto.cartoon.config.DecodeApplication;
+import com.selveto.cartoon.config.ImageLoaderConfig;
 import com.selveto.cartoon.service.DownloadService;
+import com.selveto.cartoon.ui.MyActivity;
 import com.selveto.cartoon.view.DownloadView;
 
 import org.junit.After;
@@ -72,6 +77,10 @@ public abstract class AppTest {
         server.getClass().getMethod("stop").invoke(server);
         DecodeApplication.requestQueue.stop();
         DecodeApplication.imageRequestQueue.stop();
+        // Ends a list's slide animation thread, then lets its last tick land before images go.
+        ImageLoaderConfig.initialized = false;
+        Thread.sleep(30);
+        idle();
         ImageLoader.getInstance().destroy();
         for (String[] field : new String[][] { { "config.DecodeApplication", "requestQueue" },
                 { "config.DecodeApplication", "imageRequestQueue" }, { "config.DecodeApplication", "imageLoader" },
@@ -86,6 +95,11 @@ public abstract class AppTest {
         DownloadService.downloadState = "";
         DownloadService.serviceRunning = false;
         DownloadView.editMode = false;
+        MyActivity.loginStatus = "0";
+        MyActivity.sharePlatform = null;
+        MyActivity.tencent = null;
+        Platform.accounts.clear();
+        Tencent.login = Tencent.userInfo = null;
         DownloadView.selectedCount = 0;
     }
 
