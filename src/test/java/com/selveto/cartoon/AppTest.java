@@ -9,11 +9,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.view.WindowManagerGlobal;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.tauth.Tencent;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.config.ImageLoaderConfig;
 import com.selveto.cartoon.service.DownloadService;
@@ -77,10 +79,18 @@ public abstract class AppTest {
         server.getClass().getMethod("stop").invoke(server);
         DecodeApplication.requestQueue.stop();
         DecodeApplication.imageRequestQueue.stop();
-        // Ends a list's slide animation thread, then lets its last tick land before images go.
-        ImageLoaderConfig.initialized = false;
-        Thread.sleep(30);
+        // Takes the test's screens down, so that no late answer lays an old screen out in the next
+        // test.
+        WindowManagerGlobal.getInstance().closeAll(null, null, null);
         idle();
+        // Ends the lists' slide and idle timer threads, letting their last ticks land here rather
+        // than in the next test, before images go.
+        ImageLoaderConfig.initialized = false;
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && Thread.getAllStackTraces()
+                .keySet().stream().anyMatch(t -> t.getClass().getSimpleName().matches("IdleCheckThread|SlideThread"));) {
+            Thread.sleep(20);
+            idle();
+        }
         ImageLoader.getInstance().destroy();
         for (String[] field : new String[][] { { "config.DecodeApplication", "requestQueue" },
                 { "config.DecodeApplication", "imageRequestQueue" }, { "config.DecodeApplication", "imageLoader" },
@@ -100,6 +110,7 @@ public abstract class AppTest {
         MyActivity.tencent = null;
         Platform.accounts.clear();
         Tencent.login = Tencent.userInfo = null;
+        OnekeyShare.answer = 0;
         DownloadView.selectedCount = 0;
     }
 

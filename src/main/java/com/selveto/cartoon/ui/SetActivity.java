@@ -81,8 +81,6 @@ public class SetActivity extends BaseActivity
 				.setOnClickListener(this);
 		findViewById(R.id.rl_choose_url)
 				.setOnClickListener(this);
-		notifyCheck.setOnCheckedChangeListener(
-				new PushSwitchListener(SetActivity.this));
 
 		String wifiState = CartoonUtils
 				.getWifiState(SetActivity.this);
@@ -92,6 +90,8 @@ public class SetActivity extends BaseActivity
 			notifyCheck.setChecked(true);
 		else if (wifiState.equals("no"))
 			notifyCheck.setChecked(false);
+		notifyCheck.setOnCheckedChangeListener(
+				new PushSwitchListener(SetActivity.this));
 
 		if (state.equals("every")) {
 			everyLabel.setTextColor(getResources().getColor(
