@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -68,12 +66,6 @@ public class DownloadTest extends AppTest {
 
     static File finished(String show, String file) {
         return new File(Environment.getExternalStorageDirectory(), "Cartoon/download/finish/" + show + "/" + file);
-    }
-
-    static byte[] served(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     static int state(String show, String episode) {
