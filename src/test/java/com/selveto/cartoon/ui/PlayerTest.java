@@ -132,6 +132,14 @@ public class PlayerTest extends AppTest {
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         assertEquals(100, player.videoView.getCurrentPosition());
 
+        player.findViewById(R.id.side_menu_button).performClick();
+        assertTrue(player.volumePopup.isShowing());
+        wait(100);
+        long now = SystemClock.uptimeMillis();
+        player.volumeSeekBar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, -10, 0));
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        player.volumePopup.dismiss();
+
         player.lockButton.performClick();
         assertEquals(View.GONE, player.topBar.getVisibility());
         volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
