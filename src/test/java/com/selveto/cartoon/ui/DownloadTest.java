@@ -57,6 +57,15 @@ public class DownloadTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** Picks the tiles of the show's first page and taps 下载, as the user queues episodes. */
+    static DownloadActivity queue(String show, int... tiles) {
+        DownloadActivity picker = picker(show);
+        for (int tile : tiles)
+            pick(picker, tile);
+        picker.findViewById(R.id.selected_text).performClick();
+        return picker;
+    }
+
     /** Runs the service the picker started, as the system would, until the condition holds. */
     static ServiceController<DownloadService> runService(DownloadActivity picker) {
         await(() -> shadowOf(picker).peekNextStartedService() != null);
@@ -74,10 +83,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void pickedEpisodesAreFetchedIntoTheShowsFolder() throws Exception {
-        DownloadActivity picker = picker("1");
-        pick(picker, 2);
-        pick(picker, 4);
-        picker.findViewById(R.id.selected_text).performClick();
+        DownloadActivity picker = queue("1", 2, 4);
         ServiceController<DownloadService> service = runService(picker);
         assertEquals("2集已加入下载任务...", ShadowToast.getTextOfLatestToast());
         await(() -> finished("海贼王", "海贼王_3.mp4").exists() && finished("海贼王", "海贼王_5.mp4").exists());
@@ -131,10 +137,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void theManagerPausesTheRunningEpisodeAndResumesItFromItsPartialFile() throws Exception {
-        DownloadActivity picker = picker("1");
-        pick(picker, 2);
-        pick(picker, 4);
-        picker.findViewById(R.id.selected_text).performClick();
+        DownloadActivity picker = queue("1", 2, 4);
         ServiceController<DownloadService> service = runService(picker);
         DownloadOperateActivity manager = manager(picker);
         ListView list = find(manager.getWindow().getDecorView(), DownloadView.class).findViewById(R.id.down_list);
@@ -156,10 +159,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void startAllTakesUpEpisodesLeftAtStartUpAndPauseAllStopsThem() throws Exception {
-        DownloadActivity picker = picker("3");
-        pick(picker, 0);
-        pick(picker, 1);
-        picker.findViewById(R.id.selected_text).performClick();
+        DownloadActivity picker = queue("3", 0, 1);
         await(() -> shadowOf(picker).peekNextStartedService() != null);
         DownloadCache.getInstance(picker).pauseAll();
         DownloadOperateActivity manager = manager(picker);
@@ -183,10 +183,7 @@ public class DownloadTest extends AppTest {
 
     @Test
     public void deletingTheRunningEpisodeStopsItAndDropsItsRowAndFiles() throws Exception {
-        DownloadActivity picker = picker("1");
-        pick(picker, 2);
-        pick(picker, 4);
-        picker.findViewById(R.id.selected_text).performClick();
+        DownloadActivity picker = queue("1", 2, 4);
         ServiceController<DownloadService> service = runService(picker);
         DownloadOperateActivity manager = manager(picker);
         await(() -> tmp("海贼王", "5").length() > 0);
@@ -292,9 +289,7 @@ public class DownloadTest extends AppTest {
         idle();
         assertEquals("SD卡", storageText.getText());
 
-        DownloadActivity picker = picker("3");
-        pick(picker, 0);
-        picker.findViewById(R.id.selected_text).performClick();
+        DownloadActivity picker = queue("3", 0);
         ServiceController<DownloadService> service = runService(picker);
         File file = new File(card, "Cartoon/download/finish/名侦探柯南/名侦探柯南_1.mp4");
         await(file::exists);
