@@ -32,8 +32,9 @@ final class AllStartReceiver extends BroadcastReceiver
   		// The list is reloaded first because the indexes sent below point into it.
   		this.a.episodes = DownloadCache.getInstance(this.a.getApplicationContext()).listUnfinished();
   		Episode localEpisode2 = this.a.dao.findFirstByState(0);
-  		// A non-empty "all" extra starts from index 0, but only when no episode is in state 7.
-  		if ((!TextUtils.isEmpty(str)) && (this.a.dao.findFirstByState(7) == null))
+  		// A non-empty "all" extra starts from index 0, but only when no episode is downloading
+  		// (state 0) or in state 7; the waiting ones follow a running one when it finishes.
+  		if ((!TextUtils.isEmpty(str)) && (localEpisode2 == null) && (this.a.dao.findFirstByState(7) == null))
   		{
   			DownloadService.downloadState = "all_start";
   			Message localMessage2 = new Message();

@@ -304,7 +304,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.edit_button:
                 // Edit mode toggles only when there are records. Leaving it clears every favorite
-                // flag, which doubles as the selection mark.
+                // flag, which doubles as the selection mark, and the selection count.
                 if (records.size() > 0) {
                     editMode = (editMode) ? false : true;
                     if (editMode) {
@@ -315,6 +315,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             Comic m = (Comic) records.get(i);
                             m.setFavorite(false);
                         }
+                        selectedCount = 0;
                     }
                 }
                 break;
@@ -412,8 +413,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         context = this;
         ImageLoaderConfig.imageScale = 0f;
         ImageLoaderConfig.imageRatio = 0f;
-        // editMode is static and may still hold the previous instance's value.
+        // editMode and selectedCount are static and may still hold the previous instance's values.
         editMode = false;
+        selectedCount = 0;
         downloadItems = CartoonUtils.getStorageVolumes((Context) this);
         findViewById();
         initView();

@@ -1,5 +1,8 @@
 package com.selveto.cartoon.ui;
 
+import com.selveto.cartoon.bean.Episode;
+
+import java.util.ArrayList;
 import java.util.List;
 
 class EpisodeSaveThread extends Thread {
@@ -15,14 +18,19 @@ class EpisodeSaveThread extends Thread {
 
     /**
      * An empty list sends nothing. With selectAll, the states are updated before message 0 is
-     * sent; otherwise message 1 is sent.
+     * sent, all but a running episode's (state 0), which keeps downloading; otherwise message 1
+     * is sent.
      */
     public void run()
     {
         if(episodes.size() > 0)
             if(activity.selectAll)
             {
-                activity.downloadStore.updateStates(episodes, 2, 1);
+                List waiting = new ArrayList();
+                for(int i = 0; i < episodes.size(); i++)
+                    if(((Episode) episodes.get(i)).getIndex() != 0)
+                        waiting.add(episodes.get(i));
+                activity.downloadStore.updateStates(waiting, 2, 1);
                 activity.handler.sendEmptyMessage(0);
             } else
             {

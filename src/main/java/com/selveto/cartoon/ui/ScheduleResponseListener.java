@@ -51,8 +51,8 @@ final class ScheduleResponseListener implements Response.Listener {
 			}
 		}
 		activity.tryDismissDialog(0);
-		// An existing list is refilled in place so an adapter already bound to it sees the new
-		// days.
+		// An existing list is refilled in place, and an adapter already bound to it is told of the
+		// new days.
 		if (activity.schedules == null) {
 			activity.schedules = data2;
 		}else{
@@ -63,6 +63,8 @@ final class ScheduleResponseListener implements Response.Listener {
 		if (activity.scheduleAdapter == null) {
 			activity.scheduleAdapter = new GridGroupAdapter(activity, activity.schedules);
 			activity.list.setAdapter(activity.scheduleAdapter);
+		} else {
+			activity.scheduleAdapter.notifyDataSetChanged();
 		}
 		// The raw response is saved under "schedule".
 		CartoonUtils.saveCellPageId(activity, response.toString(), "schedule");

@@ -1173,10 +1173,11 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         synchronized (lock) {
             lock.notify();
             retryCount = 0;
-            String[] str = ((totalTimeText.getText() + "").split(":"));
+            // The history text states where the user stopped: the current time label.
+            String[] str = ((currentTimeText.getText() + "").split(":"));
             String text = "观看至" + episodeLabel.getText() + str[0] + "分" + str[1] + "秒";
             String string = System.currentTimeMillis() + "";
-            Log.w("yang", string + " time..... " + totalTimeText.getText() + "     v    " + str[0] + "分" + str[1] + "秒");
+            Log.w("yang", string + " time..... " + currentTimeText.getText() + "     v    " + str[0] + "分" + str[1] + "秒");
             // With a network connection, chapterCount is 0 and the record is broadcast to the
             // history receiver, but only for a logged-in user. Offline, chapterCount is 1.
             if (CartoonUtils.isNetworkAvailable(this)) {
@@ -1275,6 +1276,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             case MotionEvent.ACTION_DOWN: {
                 downX = (int) event.getX();
                 downY = (int) event.getY();
+                // A drag seeks from where playback stands when the finger goes down.
+                resumePosition = videoView.getCurrentPosition();
                 touchPending = true;
                 // If the finger is neither released nor moved more than 100 px within 250 ms,
                 // pressRunnable runs.

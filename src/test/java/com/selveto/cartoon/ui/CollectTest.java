@@ -106,11 +106,19 @@ public class CollectTest extends AppTest {
 
         favourites.findViewById(R.id.edit_button).performClick();
         tap(favourites, 1);
+        // Leaving edit mode drops the selection, so a delete then deletes nothing.
+        favourites.findViewById(R.id.edit_button).performClick();
+        favourites.findViewById(R.id.edit_button).performClick();
+        favourites.actionButton.performClick();
+        assertEquals(2, titles(favourites).size());
+        tap(favourites, 1);
         favourites.actionButton.performClick();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("名侦探柯南"), titles(favourites));
         assertEquals(1, MovieHistoryDb.queryTable("TableMovieCollect").size());
         await(() -> !server("favlist", "u1").contains("海贼王"));
+        // A selection left behind on this screen is not carried into the next list.
+        tap(favourites, 0);
 
         Comic watched = watched();
         MovieHistoryDb.saveHistory(watched, "观看至第4集", "1", 75, "4");
@@ -123,6 +131,9 @@ public class CollectTest extends AppTest {
         assertEquals("play", resume.getStringExtra("tag"));
         assertEquals("2", resume.getStringExtra("id"));
         assertEquals("4", resume.getStringExtra("episodeName"));
+        history.findViewById(R.id.edit_button).performClick();
+        history.actionButton.performClick();
+        assertEquals(List.of("火影忍者"), titles(history));
     }
 
     @Test

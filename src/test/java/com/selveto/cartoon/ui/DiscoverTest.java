@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -23,6 +24,10 @@ import com.selveto.cartoon.view.KeywordsFlow;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
 
 public class DiscoverTest extends AppTest {
 
@@ -65,7 +70,7 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void scheduleShowsTheWeekInPlaceOfTheCachedOne() {
+    public void scheduleShowsTheWeekInPlaceOfTheCachedOneAndAgainAfterAPull() throws Exception {
         CartoonUtils.saveCellPageId(Robolectric.buildActivity(ScheduleActivity.class).get(),
                 "[{\"name\":\"旧的\",\"obj\":[]}]", "schedule");
         ScheduleActivity schedule = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
@@ -74,10 +79,18 @@ public class DiscoverTest extends AppTest {
         assertEquals("周一", monday.getTitle());
         assertEquals("海贼王", ((Comic) monday.getEpisodes().get(0)).getId());
         assertEquals(7, schedule.scheduleAdapter.getCount());
-        // A pull puts the list into its refreshing state and calls onRefresh.
+        // The server's Monday changes; a pull puts the list into its refreshing state and calls
+        // onRefresh, and the new Monday shows when it ends.
+        Method load = server.getClass().getDeclaredMethod("load", List.class);
+        load.setAccessible(true);
+        load.invoke(server, List.of("week|周一|11,12"));
         schedule.listView.setRefreshing(false);
         schedule.onRefresh(schedule.listView);
         await(() -> !schedule.listView.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = schedule.list.getChildAt(schedule.list.getHeaderViewsCount() - schedule.list.getFirstVisiblePosition());
+        GridView shows = row.findViewById(R.id.groupGrid);
+        assertEquals("猫和老鼠", ((Comic) shows.getAdapter().getItem(0)).getId());
     }
 
     @Test

@@ -175,9 +175,16 @@ public class DownloadTest extends AppTest {
         Thread.sleep(300);
         assertEquals(done, tmp("名侦探柯南", "1").length() + tmp("名侦探柯南", "2").length());
 
+        // Start-all while episode 2 runs lets it run; episode 1 waits and follows it.
+        tapRow(manager, "2");
+        await(() -> state("名侦探柯南", "2") == 0);
         allButton.performClick();
-        await(() -> finished("名侦探柯南", "名侦探柯南_1.mp4").exists() && finished("名侦探柯南", "名侦探柯南_2.mp4").exists());
+        ListView list = find(manager.getWindow().getDecorView(), DownloadView.class).findViewById(R.id.down_list);
+        await(() -> finished("名侦探柯南", "名侦探柯南_1.mp4").exists() && finished("名侦探柯南", "名侦探柯南_2.mp4").exists()
+                && list.getAdapter().getCount() == 0);
+        assertTrue(ShadowToast.showedToast("名侦探柯南第1集下载完成") && ShadowToast.showedToast("名侦探柯南第2集下载完成"));
         assertArrayEquals(served("http://video.cartoon.example/3/2_1.mp4"), Files.readAllBytes(finished("名侦探柯南", "名侦探柯南_2.mp4").toPath()));
+        assertArrayEquals(served("http://video.cartoon.example/3/1_1.mp4"), Files.readAllBytes(finished("名侦探柯南", "名侦探柯南_1.mp4").toPath()));
         service.destroy();
     }
 

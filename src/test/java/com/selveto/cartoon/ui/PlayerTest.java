@@ -125,8 +125,15 @@ public class PlayerTest extends AppTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
         drag(player, width * 7 / 8, height * 3 / 4, width * 7 / 8, height / 4);
         assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
+        // A drag seeks from where playback stands when the finger goes down.
+        wait(60000);
+        int at = player.videoView.getCurrentPosition();
         drag(player, width / 3, height / 2, width * 2 / 3, height / 2);
-        assertTrue(player.videoView.getCurrentPosition() > 10);
+        assertTrue(player.videoView.getCurrentPosition() > at);
+        wait(30000);
+        at = player.videoView.getCurrentPosition();
+        drag(player, width * 2 / 3, height / 2, width / 3, height / 2);
+        assertTrue(player.videoView.getCurrentPosition() < at && player.videoView.getCurrentPosition() > at - 40);
         SeekBar seekBar = player.progressBar;
         seekBar.setProgress(100);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
@@ -250,7 +257,7 @@ public class PlayerTest extends AppTest {
         Intent history = shadowOf(player.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> MovieDetailActivity.historyAction.equals(i.getAction())).findFirst().get();
         assertEquals("1", history.getStringExtra("name"));
-        assertTrue(history.getStringExtra("text").startsWith("观看至第1集"));
+        assertEquals(String.format("观看至第1集%02d分%02d秒", watched / 60, watched % 60), history.getStringExtra("text"));
         await(() -> {
             try {
                 return get("http://app.cartoon.example:999/user/wdapi.asp?act=recordlist&username=u1").contains("\"wdshijian\":\"" + watched + "\"");
