@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -71,6 +72,13 @@ public class DownloadTest extends AppTest {
         await(() -> shadowOf(picker).peekNextStartedService() != null);
         Intent intent = shadowOf(picker).getNextStartedService();
         return Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** Waits until the service's worker thread has handled the commands it was sent. */
+    static void settle(ServiceController<DownloadService> service) throws Exception {
+        Field looper = DownloadService.class.getDeclaredField("looper");
+        looper.setAccessible(true);
+        shadowOf((Looper) looper.get(service.get())).idle();
     }
 
     static File finished(String show, String file) {
@@ -165,6 +173,7 @@ public class DownloadTest extends AppTest {
         DownloadOperateActivity manager = manager(picker);
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class,
                 shadowOf(manager).getNextStartedService()).create().startCommand(0, 1);
+        settle(service);
         View allButton = manager.findViewById(R.id.select_all_image);
         allButton.performClick();
         await(() -> tmp("名侦探柯南", "1").length() > 0 || tmp("名侦探柯南", "2").length() > 0);
@@ -202,7 +211,7 @@ public class DownloadTest extends AppTest {
         await(() -> ShadowToast.showedToast("删除成功"));
         ListView list = find(manager.getWindow().getDecorView(), DownloadView.class).findViewById(R.id.down_list);
         assertEquals(1, list.getAdapter().getCount());
-        assertNull(DownloadCache.getInstance(manager).findEpisode("5", "海贼王"));
+        await(() -> DownloadCache.getInstance(manager).findEpisode("5", "海贼王") == null);
         await(() -> finished("海贼王", "海贼王_3.mp4").exists());
         assertFalse(tmp("海贼王", "5").exists());
         assertFalse(finished("海贼王", "海贼王_5.mp4").exists());
