@@ -244,6 +244,9 @@ public class PlayerTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         int watched = player.videoView.getCurrentPosition();
         assertTrue(watched >= 29);
+        String[] shown = player.currentTimeText.getText().toString().split(":");
+        int place = Integer.parseInt(shown[0]) * 60 + Integer.parseInt(shown[1]);
+        assertTrue(place <= watched && place >= watched - 1);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         player.dispatchKeyEvent(back);
         assertEquals("再按一次返回键退出", ShadowToast.getTextOfLatestToast());
@@ -257,7 +260,7 @@ public class PlayerTest extends AppTest {
         Intent history = shadowOf(player.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> MovieDetailActivity.historyAction.equals(i.getAction())).findFirst().get();
         assertEquals("1", history.getStringExtra("name"));
-        assertEquals(String.format("观看至第1集%02d分%02d秒", watched / 60, watched % 60), history.getStringExtra("text"));
+        assertEquals(String.format("观看至第1集%02d分%02d秒", place / 60, place % 60), history.getStringExtra("text"));
         await(() -> {
             try {
                 return get("http://app.cartoon.example:999/user/wdapi.asp?act=recordlist&username=u1").contains("\"wdshijian\":\"" + watched + "\"");
