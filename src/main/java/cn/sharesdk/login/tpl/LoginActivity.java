@@ -123,8 +123,9 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 						public void onResponse(JSONObject response) {
 							try {
 								// Only isSuccess "0" builds the global profile, saves it and
-								// closes the page. Any other answer or error does nothing more,
-								// and the dialog is not dismissed here.
+								// closes the page. Any other answer does nothing more, and the
+								// dialog is not dismissed here; a failed request ends as a
+								// failed authorization.
 								if (response.getString("isSuccess").equals(
 										"0")) {
 									String nickname = response
@@ -177,6 +178,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							error.printStackTrace();
+							UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 						}
 					});
 		}
@@ -219,50 +221,51 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 	final void updateUserInfo() {
 		if (MyActivity.tencent != null && MyActivity.tencent.isSessionValid()) {
 			IRequestListener requestListener = new IRequestListener() {
-				// Every failure callback is empty, so on failure no message is sent and this path
-				// never reaches getUserInfo.
+				// Every failure ends as a failed authorization: the dialog closes and a toast says
+				// so.
 				@Override
 				public void onMalformedURLException(MalformedURLException e,
 						Object state) {
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onIOException(IOException e, Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onJSONException(JSONException e, Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onConnectTimeoutException(
 						ConnectTimeoutException e, Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onSocketTimeoutException(SocketTimeoutException e,
 						Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onUnknowException(Exception e, Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onHttpStatusException(HttpStatusException e,
 						Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
 				public void onNetworkUnavailableException(
 						NetworkUnavailableException e, Object state) {
-
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 
 				@Override
@@ -405,7 +408,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 			// them.
 			TabCutActivity.currentUserId = AppConstants.WeiXin_App_Id;
 			TabCutActivity.currentUserCode = 2 + "";
-			authorize(this, new Wechat(this));
+			authorize(this, new Wechat(ctxContext));
 			break;
 		case R.id.qq_login:
 			showDialog(0);
@@ -417,7 +420,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 			showDialog(0);
 			TabCutActivity.currentUserId = AppConstants.SinaWeibo_App_Key;
 			TabCutActivity.currentUserCode = 1 + "";
-			authorize(this, new SinaWeibo(this));
+			authorize(this, new SinaWeibo(ctxContext));
 			break;
 
 		default:
@@ -451,6 +454,13 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		}
 		t.printStackTrace();
 
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		// The platform stays for sign-out, built on the application; it no longer reports here.
+		if (MyActivity.sharePlatform != null)
+			MyActivity.sharePlatform.setPlatformActionListener(null);
 	}
 
 	public void onCancel(Platform plat, int action) {

@@ -63,7 +63,7 @@ public final class CategoryAdapter extends BaseAdapter {
         Item localItem=null;
         
         // Only the last comic's getLatest value survives the loop, so the title and header click
-        // follow the last comic. An empty row leaves localItem null, and setText then throws.
+        // follow the last comic. Rows are never empty: the parser leaves out empty categories.
         for (int i=0;i<localList.size();i++){
         	localItem=((Comic)localList.get(i)).getLatest();
         }

@@ -108,14 +108,13 @@ public final class DownloadAdapter extends BaseAdapter {
 					.getTag();
 
 			// -1 means no progress value. The bar uses a 0-100 scale here, while getView scales it
-			// in bytes. Stored length is dataSize*progress/100 in int: 2,000,000 at 37 gives
-			// 740,000. It is exact only while the product fits in an int, which means dataSize up
-			// to about 21 million at 100.
+			// in bytes. Stored length is dataSize*progress/100, worked out in long: 2,000,000 at 37
+			// gives 740,000.
 			if (progress != -1) {
 				holder.progress.setMax(100);
 				holder.progress.setProgress(progress);
-				((Episode) episodes.get(position)).setDownloadLength(dataSize
-						* progress / 100);
+				((Episode) episodes.get(position)).setDownloadLength((int) ((long) dataSize
+						* progress / 100));
 				((Episode) episodes.get(position)).setTotalLength(dataSize);
 			}
 
@@ -244,9 +243,14 @@ public final class DownloadAdapter extends BaseAdapter {
 			// the on-disk length.
 			holder.progress.setMax(totalLength);
 
-			// Statuses 1 and 4 share the pause icon; any other unlisted status leaves the icon
-			// unchanged.
-			if (status == 2) {
+			// Statuses 1 and 4 share the pause icon; 0 and 7 get the icons updateItemProgress gives
+			// them. Any other unlisted status leaves the icon unchanged.
+			if (status == 0) {
+				holder.statusIcon.setImageResource(R.drawable.ic_downloading);
+			} else if (status == 7) {
+				holder.statusIcon
+						.setImageResource(R.drawable.ic_download_continue);
+			} else if (status == 2) {
 				holder.statusIcon
 						.setImageResource(R.drawable.ic_download_wait);
 			} else if (status == 1) {

@@ -94,6 +94,8 @@ public final class EpisodeAdapter extends BaseAdapter {
 			}
 		} else if (mode.equals("1")) {
 			// Cached episodes are matched by name rather than identity, and the first match wins.
+			// A recycled row starts from the plain background.
+			localEpisodeHolder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
 			if (this.cachedEpisodes.size() > 0) {
 				for (int i = 0; i < this.cachedEpisodes.size(); i++)
 					if (((Episode) cachedEpisodes.get(i)).getName()

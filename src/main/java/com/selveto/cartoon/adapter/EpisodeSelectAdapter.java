@@ -80,12 +80,12 @@ public final class EpisodeSelectAdapter extends BaseAdapter {
         String str = localEpisode.getName();
         localItemViewHolder.textView.setText(str);
         
-        // Reset first, because a recycled cell may carry another episode's background.
+        // Reset first, because a recycled cell may carry another episode's background and state.
         localItemViewHolder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
+        localItemViewHolder.textView.setEnabled(true);
         
         // Each non-matching entry re-enables the cell and the loop stops at the first match, so a
-        // locked episode ends disabled. With an empty list the enabled state stays as the recycled
-        // cell had it.
+        // locked episode ends disabled.
         if (this.lockedEpisodes.size()>0) {
         
 	        for (int i=0; i<lockedEpisodes.size(); i++) {

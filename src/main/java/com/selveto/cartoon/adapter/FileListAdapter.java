@@ -108,10 +108,12 @@ public final class FileListAdapter extends BaseAdapter {
 		if(files.size() > 0){
 			Comic comic = (Comic) files.get(position);
 			// The description field is used as a local cover image path. A blank path or a missing
-			// file leaves whatever image the row already shows.
+			// file shows no cover, rather than the one a recycled row had.
 			if (!TextUtils.isEmpty(comic.getDescription()) && new File(comic.getDescription()).exists()) {
 				Bitmap icon = BitmapFactory.decodeFile(comic.getDescription());
 				holder.cover.setImageBitmap(icon);
+			} else {
+				holder.cover.setImageDrawable(null);
 			}
 			holder.name.setText(comic.getId());
 			

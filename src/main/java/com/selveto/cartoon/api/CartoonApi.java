@@ -32,7 +32,7 @@ public final class CartoonApi {
 			ErrorListener errorListener) {
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("action", "search"));
-		params.add(new BasicNameValuePair("keyword", keyword));
+		params.add(new BasicNameValuePair("keyword", CartoonUtils.urlEncode(keyword)));
 		params.add(new BasicNameValuePair("page", pages));
 		new ApiRequest(incApiUrl, params, listener, errorListener);
 	}

@@ -50,7 +50,9 @@ public final class ResponseParser {
 					comic.setLatest(category);
 					list.add(comic);
 				}
-				groups.add(list);
+				// A row takes its title from its comics, so a category without any is left out.
+				if (list.size() > 0)
+					groups.add(list);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -126,7 +128,8 @@ public final class ResponseParser {
 				episode.setSummary(item.getString("title"));
 				episode.setUrl(item.getString("playurl"));
 				episode.setName(item.getString("i"));
-				episode.setFormat(item.getString("playurl").split("=")[1]);
+				// The source page follows the first '='; a play URL without one is kept whole.
+				episode.setFormat(item.getString("playurl").substring(item.getString("playurl").indexOf("=") + 1));
 				episodes.add(episode);
 			}
 		} catch (JSONException e) {

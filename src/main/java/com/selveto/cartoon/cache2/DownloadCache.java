@@ -57,7 +57,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } finally {
                 // Closing here closes the helper's shared connection. The next getWritableDatabase
                 // call reopens it.
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -78,7 +78,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -272,7 +272,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
                 if ((cursor != null) && (!cursor.isClosed())) {
                     cursor.close();
                 }
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -321,7 +321,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
                 if ((cursor != null) && (!cursor.isClosed())) {
                     cursor.close();
                 }
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -342,7 +342,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -363,7 +363,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -417,7 +417,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
                 if ((cursor != null) && (!cursor.isClosed())) {
                     cursor.close();
                 }
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -464,16 +464,19 @@ public final class DownloadCache extends SQLiteOpenHelper {
                         values.put("mFromIcon", info.getSortOrder());
                         ret = (int) db.insert(TABLE, null, values);
                     }
+                    // Each pass opens its own cursor, so each is closed before the next.
+                    cursor.close();
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                db.endTransaction();
+                if (db != null)
+                    db.endTransaction();
                 if ((cursor != null) && (!cursor.isClosed())) {
                     cursor.close();
                 }
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -482,30 +485,36 @@ public final class DownloadCache extends SQLiteOpenHelper {
     }
 
     /**
-     * Static and not synchronized, unlike the other accessors. Yields one Comic per distinct (mId,
-     * mname) pair. The inner query orders the groups by their smallest rowid, i.e. by the first
-     * row inserted for each pair.
+     * Static, but it holds the same lock as the other accessors, so none of them closes the shared
+     * connection under its query. Yields one Comic per distinct (mId, mname) pair. The inner query
+     * orders the groups by their smallest rowid, i.e. by the first row inserted for each pair.
      */
     public static List listCartoons() {
         List ids = new ArrayList();
         if (instance != null) {
-            Cursor cursor = null;
-            try {
-                SQLiteDatabase db = instance.getWritableDatabase();
-                cursor = db.rawQuery(
-                        "select mId , mname from "
-                        + "(select min(rowid),mId,mname from Download group by mId,mname order by rowid asc)",
-                        null);
-                if (cursor != null) {
-                    while (cursor.moveToNext()) {
-                        Comic info = new Comic();
-                        info.setId(cursor.getString(cursor.getColumnIndex("mId")));
-                        info.setName(cursor.getString(cursor.getColumnIndex("mname")));
-                        ids.add(info);
+            synchronized (instance) {
+                Cursor cursor = null;
+                try {
+                    SQLiteDatabase db = instance.getWritableDatabase();
+                    cursor = db.rawQuery(
+                            "select mId , mname from "
+                            + "(select min(rowid),mId,mname from Download group by mId,mname order by rowid asc)",
+                            null);
+                    if (cursor != null) {
+                        while (cursor.moveToNext()) {
+                            Comic info = new Comic();
+                            info.setId(cursor.getString(cursor.getColumnIndex("mId")));
+                            info.setName(cursor.getString(cursor.getColumnIndex("mname")));
+                            ids.add(info);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    if ((cursor != null) && (!cursor.isClosed())) {
+                        cursor.close();
                     }
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
         }
         return ids;
@@ -586,7 +595,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -610,7 +619,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -640,7 +649,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
                 if ((cursor != null) && (!cursor.isClosed())) {
                     cursor.close();
                 }
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -670,7 +679,7 @@ public final class DownloadCache extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (db.isOpen()) {
+                if (db != null && db.isOpen()) {
                     db.close();
                 }
             }

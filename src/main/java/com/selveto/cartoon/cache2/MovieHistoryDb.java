@@ -79,7 +79,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -102,8 +102,9 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                db.endTransaction();
-                if(db.isOpen()) {
+                if(db != null)
+                    db.endTransaction();
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -146,7 +147,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -192,7 +193,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -232,7 +233,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -277,7 +278,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -326,7 +327,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -359,7 +360,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -379,7 +380,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }
@@ -428,6 +429,8 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                         }
                         result = (int) db.insert(table, null,values);
                     }
+                    // Each pass opens its own cursor, so each is closed before the next.
+                    cursor.close();
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
@@ -435,11 +438,12 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
             } finally {
                 // Without setTransactionSuccessful, for example after an exception partway through
                 // the list, this rolls back every insert in the batch.
-                db.endTransaction();
+                if(db != null)
+                    db.endTransaction();
                 if(cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
-                if(db.isOpen()) {
+                if(db != null && db.isOpen()) {
                     db.close();
                 }
             }

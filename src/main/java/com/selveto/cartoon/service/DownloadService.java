@@ -146,6 +146,8 @@ public class DownloadService extends Service {
 					tasks = new HashMap();
 					movie = (Comic) bundle.getSerializable("movie");
 					if (movie != null) {
+						// The last comic's cover is not this one's; the loader brings this one's.
+						cover = null;
 						new ResourceLoadThread(this).start();
 						File finishFolder = new File(finishPath);
 						if (!finishFolder.exists()) {
@@ -171,9 +173,10 @@ public class DownloadService extends Service {
 					// end with a separator.
 					String downloadPath = path + episode.getMname();
 					File downFolder = new File(downloadPath);
-					if (!downFolder.exists()) {
-						// info.json is written only when the episode folder is first created. Any
-						// failure, including a missing movie, is printed and the folder may stay
+					if (movie != null && !downFolder.exists()) {
+						// info.json is written only when the episode folder is first created, and
+						// only from a movie; without one, prepareEpisode creates the folder and
+						// writes it from the episode. Any failure is printed and the folder may stay
 						// without it.
 						try {
 							downFolder.mkdirs();
@@ -338,7 +341,7 @@ public class DownloadService extends Service {
 
 			currentIndex = j;
 			dao.updateState(episode.getName(), episode.getMname(), 7);
-			String len = episode.getUrl().split("=")[1];
+			String len = episode.getUrl().substring(episode.getUrl().indexOf("=") + 1);
 			// Values containing "sohu.com/" are requested as text with "&apptype=android"
 			// appended. All others go through buildParseUrl and the JSON array request.
 			if (len.indexOf("sohu.com/") != -1) {

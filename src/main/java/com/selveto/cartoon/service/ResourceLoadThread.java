@@ -1,5 +1,8 @@
 package com.selveto.cartoon.service;
 
+import android.graphics.Bitmap;
+
+import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.util.CartoonUtils;
 
 final class ResourceLoadThread extends Thread
@@ -14,7 +17,11 @@ final class ResourceLoadThread extends Thread
   @Override
   public final void run()
   {
-	// Only stores the bitmap; no message 5 is sent, so nothing saves it from here.
-	this.a.cover = CartoonUtils.downloadBitmap(this.a.movie.getDescription());  
+	// Only stores the bitmap; no message 5 is sent, so nothing saves it from here. A newer start
+	// command's comic keeps its own cover.
+	Comic movie = this.a.movie;
+	Bitmap bitmap = CartoonUtils.downloadBitmap(movie.getDescription());
+	if (movie == this.a.movie)
+		this.a.cover = bitmap;
   }
 }

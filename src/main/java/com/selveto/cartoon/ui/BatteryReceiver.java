@@ -42,9 +42,9 @@ final class BatteryReceiver extends BroadcastReceiver {
         }
         ViewGroup.LayoutParams layParams = activity.batteryLevelBar
                 .getLayoutParams();
-        // The bar width is a share of the background image's width. For example, width 60, level
-        // 50 and scale 100 give 30.
-        layParams.width = (batteryImage.getLayoutParams().width * level) / scale;
+        // The bar width is a share of the background image's width, level being a percentage. For
+        // example, width 60 and level 50 give 30.
+        layParams.width = (batteryImage.getLayoutParams().width * level) / 100;
         activity.batteryLevelBar.setLayoutParams(layParams);
 
     }

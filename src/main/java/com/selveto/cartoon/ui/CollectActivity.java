@@ -343,9 +343,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                             sb.append(((Comic) records.get(i)).getAuthor()).append("$$");
                         }
                     }
-                    if (selectedCount > 0) {
-                        // selectedCount > 0 is taken to mean at least one record is flagged, so sb
-                        // ends in "$$" to strip.
+                    if (sb.length() > 0) {
+                        // At least one record is flagged, so sb ends in "$$" to strip.
                         sb.delete(sb.length() - 2, sb.length());
                         Log.w("dev", sb + " ids...");
                         records = ms;
@@ -420,8 +419,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         findViewById();
         initView();
         // Logged out or offline: show the local table only. Otherwise tag 2 syncs favorites from
-        // the stored "WDTime" value and tag 3 uploads local history first; other tags take neither
-        // path here.
+        // the stored "WDTime" value and tag 3 uploads local history first; other tags show the
+        // local table.
         if (DecodeApplication.userProfile == null || !CartoonUtils.isNetworkAvailable(this)) {
             bindRecords();
         } else {
@@ -432,6 +431,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 syncRecords("favlist", ts);
             } else if (listType == 3) {
                 uploadRecords();
+            } else {
+                bindRecords();
             }
         }
         listView.setOnItemClickListener(new CollectItemClickListener(this));
@@ -448,6 +449,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         // Pairs with registerReceiver in onCreate.
         if (refreshReceiver != null) {
             unregisterReceiver(refreshReceiver);
+        }
+        // Lets go of this screen's header, unless a newer screen has taken the field.
+        if (headerLayout == findViewById(R.id.collect_header)) {
+            headerLayout = null;
         }
     }
 

@@ -32,7 +32,7 @@ class CollectHandler extends Handler {
           break;
         case 1:
           // listType 2 adds to the table without clearing it, and message 0 follows whether or not
-          // rows were inserted.
+          // rows were inserted; so it does for listType 3, which replaces the table.
           if (activity.listType == 2) {
             if (activity.db.insertAll(activity.cachedRecords, activity.tableName) > 0) {
               activity.handler.sendEmptyMessage(0);
@@ -43,9 +43,13 @@ class CollectHandler extends Handler {
             if (MovieHistoryDb.clearTable(activity.tableName) > 0) {
               if (activity.db.insertAll(activity.cachedRecords, activity.tableName) > 0) {
                 activity.handler.sendEmptyMessage(0);
+              }else{
+                activity.handler.sendEmptyMessage(0);
               }
             } else {
               if (activity.db.insertAll(activity.cachedRecords, activity.tableName) > 0) {
+                activity.handler.sendEmptyMessage(0);
+              }else{
                 activity.handler.sendEmptyMessage(0);
               }
             }

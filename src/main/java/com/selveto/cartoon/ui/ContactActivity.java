@@ -61,9 +61,9 @@ public class ContactActivity extends BaseActivity {
         lastUpdateText = (TextView) findViewById(R.id.contact_last_update_text);
         // 加载本地已保存的联系信息
         try {
-            // A null anywhere in this chain skips the rest of the block, including the last-update
-            // label and keyboard.
-            String c = feedbackAgent.getUserInfo().getContact().get("plain");
+            // A first-time user has no saved user info, and so no contact.
+            String c = feedbackAgent.getUserInfo() == null ? null
+                    : feedbackAgent.getUserInfo().getContact().get("plain");
             contactInput.setText(c);
             long lastUpdation = feedbackAgent.getUserInfoLastUpdateAt();
             // A value of 0 or less counts as never updated and hides the label.

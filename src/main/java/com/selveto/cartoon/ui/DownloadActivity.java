@@ -29,7 +29,8 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 	Comic movie;
 	private TextView selectButton;
 	/**
-	 * Static, so it always points at the view of the most recently created instance.
+	 * Static, so it always points at the view of the most recently created instance, until that
+	 * instance is destroyed.
 	 */
 	public static TextView selectedCountView; // 选取多少个
 	private LinearLayout episodeContainer;
@@ -129,6 +130,9 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// Lets go of this screen's label, unless a newer screen has taken the field.
+		if (selectedCountView == findViewById(R.id.selected_text))
+			selectedCountView = null;
 	}
 
 	@Override

@@ -39,8 +39,8 @@ public class DownloadFinishActivity extends BaseActivity implements
 	private MListView listView;
 	private List checkedItems;
 	/**
-	 * Static fields are shared with other classes. onCreate resets editMode, and deleteSelected
-	 * resets selectedCount.
+	 * Static fields are shared with other classes. onCreate resets editMode, and deleteSelected and
+	 * clearSelection reset selectedCount.
 	 */
 	public static boolean editMode = false;
 	private boolean selectAll = true;
@@ -132,6 +132,7 @@ public class DownloadFinishActivity extends BaseActivity implements
 		for (int i = 0; i < episodes.size(); i++) {
 			((Episode) episodes.get(i)).setChoice(false);
 		}
+		selectedCount = 0;
 	}
 
 	/**

@@ -52,6 +52,9 @@ final class EpisodeFilesListener implements com.android.volley.Response.Listener
 			}
 		} catch (Exception exception) {
 			exception.printStackTrace();
+			// An answer without files ends like a failed request.
+			parent.activity.tryDismissDialog(0);
+			parent.activity.playbackHandler.sendEmptyMessage(13);
 		}
 	}
 }

@@ -107,7 +107,10 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
-			// On any failure the path is cleared, so readers of cachePicPath must handle null.
+			// On any failure the path is cleared, so readers of cachePicPath must handle null. A
+			// half-written file goes too, so that the next start writes it again.
+			if (cachePicPath != null)
+				new File(cachePicPath).delete();
 			cachePicPath = null;
 		}
 		// The three guide pages, in display order.

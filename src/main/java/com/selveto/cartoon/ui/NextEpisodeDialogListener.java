@@ -1,6 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.selveto.cartoon.bean.Episode;
 
@@ -29,6 +30,9 @@ final class NextEpisodeDialogListener implements View.OnClickListener {
 					.getUrl(), "2", j);
 			break;
 		}
-
+		if (!activity.hasNextEpisode) {
+			Toast.makeText(activity, "没有下一集", 0).show();
+			activity.tryDismissDialog(0);
+		}
 	}
 }

@@ -7,7 +7,7 @@ import com.selveto.cartoon.api.ResponseParser;
 import org.json.JSONArray;
 
 /**
- * Replaces rankList with the parsed array and binds the adapter.
+ * Refills rankList with the parsed array and binds the adapter.
  */
 final class RankResponseListener implements Response.Listener {
 	final RankActivity activity;
@@ -20,8 +20,9 @@ final class RankResponseListener implements Response.Listener {
 	@Override
 	public void onResponse(Object obj) {
 		JSONArray array = (JSONArray)obj;
-		activity.rankList = ResponseParser.parseCategories(array);
-		// The adapter is built only on the first response.
+		// The list is refilled in place, so the adapter built on the first response shows it.
+		activity.rankList.clear();
+		activity.rankList.addAll(ResponseParser.parseCategories(array));
 		if (activity.adapter == null) {
 			activity.adapter = new CategoryAdapter2(activity, activity.rankList);
 		}

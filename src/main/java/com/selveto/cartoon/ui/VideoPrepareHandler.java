@@ -82,7 +82,7 @@ final class VideoPrepareHandler extends Handler {
                                         String thridUrl = ((Episode) activity.episodes.get(i)).getUrl() + "&apptype=android";
                                         Log.w("debug", thridUrl+"  thridUrl   "); 
                                         // The listener passes the returned string to playMovie.
-                                        // Errors are only printed.
+                                        // Errors retry as the parse lookup's do.
                                         CartoonApi.requestString(thridUrl,
                                                 new SohuResponseListener(this), new SohuErrorListener(this));
                                         return;

@@ -143,6 +143,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
     final Object lock = new Object();
 
     private PowerManager.WakeLock wakeLock = null;
+    // The device was on automatic brightness when the player opened.
+    private boolean autoBrightness = false;
     private boolean hardwareDecode;
     private final int decodeHardware = 0;
     private final int decodeSoftware = 1;
@@ -546,7 +548,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         NumberFormat percentFormat = NumberFormat.getPercentInstance();
         percentText.setText(percentFormat.format(attributes.screenBrightness));
         getWindow().setAttributes(attributes);
-        Settings.System.putFloat(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, attributes.screenBrightness);
+        // The system setting runs 0..255 while window brightness runs 0..1.
+        Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, (int) (attributes.screenBrightness * 255.0F));
         ViewGroup.LayoutParams layoutParams = gestureBar.getLayoutParams();
         float fullWidth = findViewById(R.id.operation_full).getLayoutParams().width;
         layoutParams.width = (int) (attributes.screenBrightness * fullWidth);
@@ -793,10 +796,11 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         synchronized (lock) {
             lock.notify();
         }
-        // The total time label is split on ':' and its first two fields are used as minutes and
-        // seconds. The label must contain at least one colon.
+        // The total time label is split on ':'; its last two fields are minutes and seconds, and a
+        // third field in front of them is hours. The label must contain at least one colon.
         String[] str = ((totalTimeText.getText() + "").split(":"));
-        watchedText = "观看至" + episodeLabel.getText() + str[0] + "分" + str[1] + "秒";
+        watchedText = "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
+                + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
         playerState = PlayerState.PLAYER_IDLE;
         playbackHandler.removeMessages(1);
         hasNextEpisode = false;
@@ -920,10 +924,11 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         // 手势识别
         gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, (byte) 0));
         // Auto brightness is switched to manual first, so the brightness set by gestures and by
-        // the seek bar is not overridden by the system.
+        // the seek bar is not overridden by the system. onDestroy switches it back.
         if (BrightnessModeChecker.isAutoBrightness(this)) {
             Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+            autoBrightness = true;
         }
 
         // 注册广播接收者
@@ -984,10 +989,15 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         unregisterReceiver(batteryReceiver);
         unregisterReceiver(networkReceiver);
         unregisterReceiver(episodeUpdateReceiver);
-        // WakeLock.release throws when the lock is not held, so it sits in the try block with the
-        // other cleanup.
+        if (autoBrightness) {
+            Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                    Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        }
+        // onStop has released the wake lock already; WakeLock.release throws when the lock is not
+        // held.
         try {
-            wakeLock.release();
+            if (wakeLock.isHeld())
+                wakeLock.release();
             if (showPlayGuide) {
                 uiHandler.removeCallbacks(playGuideRunnable);
                 uiHandler.removeCallbacks(popupDismissRunnable);
@@ -1175,7 +1185,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             retryCount = 0;
             // The history text states where the user stopped: the current time label.
             String[] str = ((currentTimeText.getText() + "").split(":"));
-            String text = "观看至" + episodeLabel.getText() + str[0] + "分" + str[1] + "秒";
+            String text = "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
+                    + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
             String string = System.currentTimeMillis() + "";
             Log.w("yang", string + " time..... " + currentTimeText.getText() + "     v    " + str[0] + "分" + str[1] + "秒");
             // With a network connection, chapterCount is 0 and the record is broadcast to the
@@ -1222,6 +1233,9 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         }
         playerState = PlayerState.PLAYER_IDLE;
         playbackHandler.removeMessages(1);
+        // The screen may dim again while the player is hidden; onResume takes the lock again.
+        if (wakeLock.isHeld())
+            wakeLock.release();
     }
 
     @Override

@@ -94,13 +94,13 @@ public class WebViewActivity extends BaseActivity
 		ws.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 		ws.setUseWideViewPort(true);
 		ws.setLoadWithOverviewMode(true);
-		ws.setSavePassword(true);
+		ws.setSavePassword(false);
 		ws.setSaveFormData(true);
 		ws.setJavaScriptEnabled(true);
 
 		ws.setGeolocationEnabled(true);
 		ws.setGeolocationDatabasePath(
-				"/data/data/org.itri.html5webview/databases/");
+				getDir("geolocation", MODE_PRIVATE).getPath());
 		ws.setDomStorageEnabled(true);
 
 		ws.setJavaScriptEnabled(true);
@@ -265,6 +265,7 @@ public class WebViewActivity extends BaseActivity
 		historyIntent.setAction(
 				CollectActivity.refreshAction);
 		sendBroadcast(historyIntent);
+		webView.destroy();
 	}
 
 }

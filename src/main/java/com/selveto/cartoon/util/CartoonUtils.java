@@ -191,7 +191,7 @@ public final class CartoonUtils {
 						int blockSize = sf.getBlockSize();
 						
 						int blockCount = sf.getBlockCount();
-						totalSize = blockSize * blockCount;
+						totalSize = (long) blockSize * blockCount;
 					} else {
 						Log.w("devlog"," not  exists.....");
 					}
@@ -471,8 +471,7 @@ public final class CartoonUtils {
 	// Returns null on any IOException, or when BitmapFactory cannot decode the bytes.
 	public static Bitmap downloadBitmap(String imageUrl) {
 		Bitmap bitmap = null;
-		try {
-			BufferedInputStream bis = new BufferedInputStream(new URL(imageUrl).openStream(), 2048);
+		try (BufferedInputStream bis = new BufferedInputStream(new URL(imageUrl).openStream(), 2048)) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			BufferedOutputStream bos = new BufferedOutputStream(baos, 1024);
 			copyStream(bis, bos);
@@ -520,7 +519,7 @@ public final class CartoonUtils {
 		  urlString= urlString.replace("www.fun.tv", "www.funshion.com");
 		  Log.w("devlog",urlString+"  url ..");
 			  String baseString= com.selveto.cartoon.util.Base64Encoder.encode(urlString.getBytes());
-	          baseString.replace("+/", "-_");
+	          baseString = baseString.replace('+', '-').replace('/', '_');
 			  String url = "http://dm.fei.lv/url/"+baseString+"/jsonp/purejson";
 			  Log.w("devlog",baseString+"  baseString ..");
 	         // Only when this host substring is present is the format segment appended.

@@ -21,8 +21,9 @@ final class FileCopyTask implements Runnable {
 	}
 	
 	/**
-	 * This is a move, not a copy: the finally block deletes the source whether or not the loop
-	 * finished. A missing source does nothing.
+	 * This is a move, not a copy: once the whole file is written, the source is deleted. A failed
+	 * copy keeps the source, and both streams are closed either way. A missing source does
+	 * nothing.
 	 */
 	@Override
 	public final void run() {
@@ -30,22 +31,18 @@ final class FileCopyTask implements Runnable {
 		try {  
 		    File oldfile = new File(sourcePath);  
 		    if (oldfile.exists()) {
-		        InputStream inStream = new FileInputStream(sourcePath);  
-		        FileOutputStream fs = new FileOutputStream(targetPath);
 		        byte[] buffer = new byte[8192];
-		        try {
+		        try (InputStream inStream = new FileInputStream(sourcePath);
+		                FileOutputStream fs = new FileOutputStream(targetPath)) {
 		          while ((temp = inStream.read(buffer)) != -1) {
 		              count += temp;  
 		              // Prints the running byte count after each chunk of up to 8192 bytes.
 		              System.out.println(count);  
 		              fs.write(buffer, 0, temp);  
 		          }  
-		       } finally {
 		         fs.flush();
-		         fs.close();  
-		         inStream.close();
-		         oldfile.delete();
 		        }
+		        oldfile.delete();
 		        
 		    }  
 		}catch (Exception e){  

@@ -85,6 +85,9 @@ public class ChannelMoreView extends RelativeLayout {
                 ((BaseActivity) context).tryDismissDialog(0);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable cache leaves the error view shown; a network load below shows the
+                // dialog again.
+                ((BaseActivity) context).tryDismissDialog(0);
             } finally {
                 // finally runs even after a parse failure. With a network, the list is always
                 // refetched under the progress dialog, and cached rows stay on screen until the

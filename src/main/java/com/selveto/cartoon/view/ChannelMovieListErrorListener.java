@@ -14,14 +14,15 @@ final class ChannelMovieListErrorListener
   }
 
   /**
-   * Sends message 0, shows errorView only if nothing is loaded, and ends the refresh so the pull
-   * indicator does not stay.
+   * Sends message 0, lets another load-more start, shows errorView only if nothing is loaded, and
+   * ends the refresh so the pull indicator does not stay.
    */
   @Override
   public final void onErrorResponse(VolleyError paramVolleyError)
   {
     paramVolleyError.printStackTrace();
     this.view.handler.sendEmptyMessage(0);
+    this.view.loadingMore = false;
     if (this.view.movies.size() == 0) {
       this.view.gridView.setEmptyView(this.view.errorView);
     }

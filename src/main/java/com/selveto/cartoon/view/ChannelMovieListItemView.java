@@ -158,8 +158,8 @@ public class ChannelMovieListItemView extends LinearLayout implements OnLastItem
                 footerLayout.setVisibility(View.VISIBLE);
                 // "1" marks a load-more request and reload passes "2"; the response listener
                 // receives the value.
+                // loadingMore stays set until the reply, so the page advances once per request.
                 requestPage("1", page);
-                loadingMore = false;
             }
         }
     }
@@ -220,6 +220,10 @@ public class ChannelMovieListItemView extends LinearLayout implements OnLastItem
                 handler.sendEmptyMessage(0);
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable cache shows the error view, as an empty one does offline.
+                movies = new ArrayList();
+                handler.sendEmptyMessage(0);
+                gridView.setEmptyView(errorView);
             } finally {
                 // Also runs after a successful parse: when connected, the cached grid gives way to
                 // a fresh load. Nulling adapter makes reload bind a new one to the new empty list.

@@ -108,8 +108,10 @@ final class ChannelMovieListResponseListener
         this.view.handler.sendEmptyMessage(0);
       }
     }
+    // The reply, whatever it held, lets another load-more start.
+    this.view.loadingMore = false;
     // With no movies at all, errorView becomes the grid's empty view.
-    if (this.view.movies.size() == 0) {
+    if (this.view.movies == null || this.view.movies.size() == 0) {
       this.view.gridView.setEmptyView(this.view.errorView);
     }
   }

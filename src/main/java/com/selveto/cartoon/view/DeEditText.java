@@ -237,7 +237,8 @@ public class DeEditText extends EditText implements View.OnFocusChangeListener, 
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) { //响应搜索事件
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        // Only the press counts, so one Enter searches once.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (!TextUtils.isEmpty(getText() + "")) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(((Activity) this.context).getCurrentFocus()

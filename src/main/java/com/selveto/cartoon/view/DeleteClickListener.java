@@ -38,16 +38,14 @@ final class DeleteClickListener implements View.OnClickListener {
                         localComic2 = (Comic) localList2.get(k);
                         List localList3 = localComic2.getChapters();
                         for (int i2 = 0; i2 < localList3.size(); i2++) {
-                            // Database rows are deleted once per chapter, even when that chapter's
-                            // folder is already gone.
                             localFile2 = new File((String) localList3.get(i2));
                             if (localFile2.exists()) {
                                 this.downloadedListView.deleteFile(localFile2, k);
                             }
-                            // j holds only the last deleteByCartoon result, so the success toast
-                            // depends on the final call's count.
-                            j = this.downloadedListView.dbHelper.deleteByCartoon(localComic2.getId());
                         }
+                        // The comic's database rows go once, whether or not it has chapters, and j
+                        // sums the rows deleted for the success toast.
+                        j += this.downloadedListView.dbHelper.deleteByCartoon(localComic2.getId());
                     }
 
                     Log.w("yang", j+"");

@@ -29,7 +29,8 @@ final class DownloadErrorReceiver extends BroadcastReceiver
     if (localBundle != null)
     {
       Episode localEpisode = (Episode)localBundle.getSerializable("e");
-      // downloadPosition is written only on a match. With no match it keeps its earlier value.
+      // downloadPosition is -1 unless a row matches this episode.
+      this.view.downloadPosition = -1;
       for (int i = 0; i < this.view.episodes.size(); i++)
       {
         Episode localEpisode2 = (Episode)this.view.episodes.get(i);

@@ -38,7 +38,8 @@ public class DownloadView extends LinearLayout {
 
 	public boolean allSelected = false;
 
-	List episodes;
+	// Empty until the list constructor hands its episodes in.
+	List episodes = new ArrayList();
 	/**
 	 * Static, so the value is shared by every instance; deleteSelected resets it.
 	 */

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * Fills the episode view's url list from the first object's "files" array, then always posts
- * message 2 to its play handler.
+ * Fills the episode view's url list from the first object's "files" array, then posts message 2
+ * to its play handler; an answer that cannot be read posts message 0 instead.
  */
 final class FileListResponseListener implements Response.Listener<JSONArray>
 {
@@ -39,6 +39,7 @@ final class FileListResponseListener implements Response.Listener<JSONArray>
     } catch (Exception e) {
         e.printStackTrace();
         this.episodeView.playHandler.sendEmptyMessage(0);
+        return;
     }
     this.episodeView.playHandler.sendEmptyMessage(2);
   }

@@ -36,6 +36,7 @@ public class ListImageView extends ViewGroup {
 				R.styleable.ListImageView);
 		// Attribute index 0 of ListImageView. An absent attribute means multi-image mode.
 		multiImage = mTypedArray.getBoolean(0, true); // 默认是多图
+		mTypedArray.recycle();
 		initViews(context);
 	}
 	
@@ -44,6 +45,7 @@ public class ListImageView extends ViewGroup {
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.ListImageView);
 		multiImage = mTypedArray.getBoolean(0, true);
+		mTypedArray.recycle();
 		initViews(context);
 	}
 	
@@ -90,9 +92,10 @@ public class ListImageView extends ViewGroup {
 			rightImage.setLayoutParams(lRight);
 			midImage.setLayoutParams(lCenter);
 
+			// Side by side: left, centre, right.
 			leftImage.layout(0, 0, lLeft.width, lLeft.height);
-			rightImage.layout(0, 0, lRight.width, lRight.height);
-			midImage.layout(0, 0, lCenter.width, lCenter.height);
+			rightImage.layout(lLeft.width + lCenter.width, 0, lLeft.width + lCenter.width + lRight.width, lRight.height);
+			midImage.layout(lLeft.width, 0, lLeft.width + lCenter.width, lCenter.height);
 		} else {
 			midImage.setVisibility(View.GONE);
 			rightImage.setVisibility(View.GONE);

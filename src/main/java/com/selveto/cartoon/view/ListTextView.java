@@ -36,7 +36,8 @@ public class ListTextView extends TextView {
 	 */
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		String content=text.toString();
+		// A null text clears the view, as TextView treats it.
+		String content=text == null ? "" : text.toString();
 		TextPaint mPaint=getPaint();
 		int maxLength=content.length();
 		if (content!=null&&content.length()>0) {
@@ -54,7 +55,8 @@ public class ListTextView extends TextView {
 		String result=content.substring(0, maxLength);
 		if (result==null||result.equals("")) {
 			result=content.substring(0, maxLength);
-		}else {
+		}else if (maxLength < content.length()) {
+			// Only a cut text gets the ellipsis.
 			result+="...";
 		}
 		

@@ -19,8 +19,6 @@ final class PlayHandler extends Handler {
         switch (msg.what) {
         case 0:
             episodeView.openWebView();
-            // A message 2 that follows a failed parse must not open the page a second time.
-            episodeView.cancelPlaying();
             break;
         case 1:
             episodeView.loadingDialog.dismiss();

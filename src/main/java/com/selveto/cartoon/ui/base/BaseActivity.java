@@ -73,7 +73,8 @@ public abstract class BaseActivity extends Activity {
                 dialog.dismiss();
             }
             dialog.show();
-            // Started after show; the dismiss listener stops it again.
+            // Started after show; the dismiss listener stops it again, and onPrepareDialog starts
+            // it when the kept dialog shows once more.
             spaceshipAnimation.start();
             // 动画结束事件
             dialog.setOnDismissListener(new AnimationStopListener(this, spaceshipAnimation));
@@ -81,6 +82,14 @@ public abstract class BaseActivity extends Activity {
             dialog = super.onCreateDialog(id);
         }
         return dialog;
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if (id == 3) {
+            ((AnimationDrawable) dialog.findViewById(R.id.loading_img).getBackground()).start();
+        }
     }
 
     /**
