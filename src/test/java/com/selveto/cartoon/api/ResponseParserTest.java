@@ -65,6 +65,11 @@ public class ResponseParserTest {
         assertEquals("第3集", e.getSummary());
         assertEquals("http://a/p?url=http://b/s1/e3", e.getUrl());
         assertEquals("http://b/s1/e3", e.getFormat());
+        // The source page is all that follows the first '=', and a play URL without one is kept.
+        List<Episode> two = ResponseParser.parseEpisodes(new JSONArray("[{\"title\":\"第1集\",\"playurl\":\"http://b/s1/e1\",\"i\":1},"
+                + "{\"title\":\"第2集\",\"playurl\":\"http://a/p?url=http://b/show?id=2\",\"i\":2}]"));
+        assertEquals("http://b/s1/e1", two.get(0).getFormat());
+        assertEquals("http://b/show?id=2", two.get(1).getFormat());
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.selveto.cartoon.util.CartoonUtils;
 import com.selveto.cartoon.view.DeEditText;
 import com.selveto.cartoon.view.KeywordsFlow;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +51,7 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void rankingShowsOneCrownedSectionPerCategory() {
+    public void rankingShowsOneCrownedSectionPerCategory() throws Exception {
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
         await(() -> rank.adapter != null && rank.adapter.getCount() == 3);
         View section = rank.adapter.getView(1, null, rank.listView);
@@ -67,6 +68,9 @@ public class DiscoverTest extends AppTest {
         assertEquals(((Comic) grid.getAdapter().getItem(0)).getAuthor(), detail.getStringExtra("id"));
         section.findViewById(R.id.category_rl).performClick();
         assertEquals("202", ((Item) shadowOf(rank).getNextStartedActivity().getSerializableExtra("channel")).getKey());
+        // A later answer is what the list shows.
+        new RankResponseListener(rank).onResponse(new JSONArray("[]"));
+        assertEquals(0, rank.adapter.getCount());
     }
 
     @Test
@@ -122,9 +126,26 @@ public class DiscoverTest extends AppTest {
         box.requestFocus();
         box.onKey(box, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("输入内容不能为空。", ShadowToast.getTextOfLatestToast());
+        // The key's release is no second Enter.
+        int shown = ShadowToast.shownToastCount();
+        box.onKey(box, KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals(shown, ShadowToast.shownToastCount());
         box.setText("奥特曼");
         await(() -> "没能搜索到符合您需要的动漫".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(box.isDropdownShowing());
+    }
+
+    @Test
+    public void aKeywordGoesToTheServerWholeWhateverSignsItHolds() throws Exception {
+        Method load = server.getClass().getDeclaredMethod("load", List.class);
+        load.setAccessible(true);
+        load.invoke(server, List.of("show|15|猫和老鼠&狗|3|103|203|美国|tudou|false|3|1|汤姆、杰瑞和斯派克。"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        DeEditText box = search.findViewById(R.id.res_search_multi);
+        box.setText("猫和老鼠&狗");
+        await(() -> box.results != null && box.isDropdownShowing());
+        assertEquals(1, box.results.size());
+        assertEquals("猫和老鼠&狗", ((Comic) box.results.get(0)).getId());
     }
 
     @Test

@@ -17,12 +17,13 @@ import com.selveto.cartoon.widgets.jazzviewpager.JazzyViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 public class HomeTest extends AppTest {
 
     @Test
-    public void homeShowsBannersAndCategoryRowsThatOpenShowsAndCategories() {
+    public void homeShowsBannersAndCategoryRowsThatOpenShowsAndCategories() throws Exception {
         IndexActivity home = Robolectric.buildActivity(IndexActivity.class).setup().get();
         await(() -> home.adapter != null && home.adapter.getCount() == 3);
         JazzyViewPager banners = home.findViewById(R.id.default_view);
@@ -44,10 +45,15 @@ public class HomeTest extends AppTest {
         assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("201", ((Item) category.getSerializableExtra("channel")).getKey());
 
-        // Pulling the list down asks the server again.
+        // Pulling the list down asks the server again; a category with no shows yet gets no row.
+        Method load = server.getClass().getDeclaredMethod("load", List.class);
+        load.setAccessible(true);
+        load.invoke(server, List.of("category|204|即将上线"));
         Object before = home.adapter;
         home.onRefresh(home.pullListView);
         await(() -> home.adapter != before);
+        assertEquals(3, home.adapter.getCount());
+        idle();
 
         // Offline, the next start shows the last answers from the cache.
         network(-1);

@@ -13,6 +13,7 @@ import com.selveto.cartoon.AppTest;
 import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.fragment.DetailEpisodesFragment;
+import com.selveto.cartoon.util.CartoonUtils;
 import com.selveto.cartoon.view.DetailEpisodeView;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 public class PlayResolutionTest extends AppTest {
@@ -55,6 +57,12 @@ public class PlayResolutionTest extends AppTest {
         MovieDetailActivity youku = DetailTest.detail("2");
         assertEquals("1-10", episodes(youku).adapter.getPageTitle(0));
         assertEquals(Arrays.asList("http://video.cartoon.example/2/1_1.mp4"), urls(tap(youku, 0)));
+
+        // The page goes to the parse service as one URL-safe path segment.
+        String parse = CartoonUtils.buildParseUrl("http://v.youku.com/s2/e5.html?a");
+        String code = parse.substring("http://dm.fei.lv/url/".length(), parse.indexOf("/jsonp/purejson"));
+        assertFalse(code.contains("/") || code.contains("+"));
+        assertEquals("http:##v.youku.com/s2/e5.html?a", new String(Base64.getUrlDecoder().decode(code)));
     }
 
     @Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
+import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,6 +15,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,9 +29,14 @@ import com.selveto.cartoon.cache2.MovieHistoryDb;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.service.DownloadService;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboWebSettings;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,6 +111,29 @@ public class PlayerTest extends AppTest {
         assertTrue(player.videoView.isPlaying());
         player.playPauseButton.performClick();
         assertFalse(player.videoView.isPlaying());
+
+        // The loading dialog's animation runs each time the dialog shows.
+        player.showDialog(3);
+        player.dismissDialog(3);
+        player.showDialog(3);
+        assertTrue(((AnimationDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.loading_img).getBackground()).isRunning());
+    }
+
+    @Test
+    public void theBatteryBarShowsTheLevelAndTheIconComesBackAfterCharging() {
+        VideoViewPlayingActivity player = play("2", 0);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 25).putExtra("scale", 50);
+        player.sendBroadcast(battery.putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING));
+        idle();
+        assertEquals(View.GONE, player.batteryIcon.getVisibility());
+        player.sendBroadcast(battery.putExtra("status", BatteryManager.BATTERY_STATUS_DISCHARGING));
+        idle();
+        assertEquals(View.VISIBLE, player.batteryIcon.getVisibility());
+        assertEquals(player.findViewById(R.id.battery_level_background).getLayoutParams().width / 2,
+                player.batteryLevelBar.getLayoutParams().width);
+        player.sendBroadcast(battery.putExtra("scale", 0));
+        idle();
+        assertFalse(player.isFinishing());
     }
 
     /** A finger drag from one point to another, after the second of calm a new gesture needs. */
@@ -125,6 +156,8 @@ public class PlayerTest extends AppTest {
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > volume);
         drag(player, width * 7 / 8, height * 3 / 4, width * 7 / 8, height / 4);
         assertTrue(player.getWindow().getAttributes().screenBrightness > 0.5f);
+        int system = Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+        assertTrue(system > 127 && system <= 255);
         // A drag seeks from where playback stands when the finger goes down.
         wait(60000);
         int at = player.videoView.getCurrentPosition();
@@ -174,6 +207,9 @@ public class PlayerTest extends AppTest {
         player.episodeGrid.performItemClick(null, 9, 9);
         awaitPlaying(player, "http://video.cartoon.example/2/10_1.mp4");
         assertEquals("第10集", player.episodeLabel.getText());
+        player.continueButton.performClick();
+        assertEquals("没有下一集", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         player.findViewById(R.id.video_buttons_menu_next).performClick();
         assertEquals("没有下一集", ShadowToast.getTextOfLatestToast());
         player.findViewById(R.id.video_buttons_menu_prev).performClick();
@@ -201,13 +237,23 @@ public class PlayerTest extends AppTest {
     @Test
     public void aFailingFileIsResolvedAgainFromItsSourceAndAtLastGivenUp() throws Exception {
         awaitPlaying(start(stale("2", 0)), "http://video.cartoon.example/2/1_1.mp4");
-        awaitPlaying(start(stale("1", 1)), "http://video.cartoon.example/1/2_1.mp4");
+        VideoViewPlayingActivity sohu = start(stale("1", 1));
+        awaitPlaying(sohu, "http://video.cartoon.example/1/2_1.mp4");
+        // A play-info answer without files ends the switch with a message.
+        sohu.showDialog(0);
+        new EpisodeFilesListener(new EpisodeInfoListener(sohu, "3", 2), "3", 2).onResponse(new JSONArray());
+        idle();
+        assertEquals("视频加载失败,您可以重新加载。", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         Intent intent = stale("2", 0);
+        Intent sohuIntent = stale("1", 1);
         server.getClass().getMethod("stop").invoke(server);
         VideoViewPlayingActivity player = start(intent);
         await(player::isFinishing);
         assertEquals("视频资源解码失败，希望您能反馈给我们。", ShadowToast.getTextOfLatestToast());
+        VideoViewPlayingActivity sohuPlayer = start(sohuIntent);
+        await(sohuPlayer::isFinishing);
     }
 
     @Test
@@ -234,6 +280,8 @@ public class PlayerTest extends AppTest {
 
     @Test
     public void backTwiceLeavesAndThePlaceIsKeptHereAndForTheSignedInUser() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+                Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         DecodeApplication.userProfile = new Profile();
         DecodeApplication.userProfile.setSignature("u1");
         Intent intent = PlayResolutionTest.tap(DetailTest.detail("2"), 0);
@@ -253,7 +301,11 @@ public class PlayerTest extends AppTest {
         assertFalse(player.isFinishing());
         player.dispatchKeyEvent(back);
         assertTrue(player.isFinishing());
-        controller.pause().stop().destroy();
+        controller.pause().stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        controller.destroy();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC,
+                Settings.System.getInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
 
         String author = ((Comic) intent.getSerializableExtra("movie")).getAuthor();
         assertEquals(watched, (int) Double.parseDouble(MovieHistoryDb.getHistoryTimes(author, "1")));
@@ -261,6 +313,7 @@ public class PlayerTest extends AppTest {
                 .filter(i -> MovieDetailActivity.historyAction.equals(i.getAction())).findFirst().get();
         assertEquals("1", history.getStringExtra("name"));
         assertEquals(String.format("观看至第1集%02d分%02d秒", place / 60, place % 60), history.getStringExtra("text"));
+        assertEquals(history.getStringExtra("text"), MovieHistoryDb.findHistory(author).getGenre());
         await(() -> {
             try {
                 return get("http://app.cartoon.example:999/user/wdapi.asp?act=recordlist&username=u1").contains("\"wdshijian\":\"" + watched + "\"");
@@ -272,6 +325,24 @@ public class PlayerTest extends AppTest {
         VideoViewPlayingActivity again = start(intent);
         await(() -> again.playerState == PlayerState.PLAYER_PREPARED);
         assertEquals(watched, again.videoView.getCurrentPosition());
+    }
+
+    @Test
+    public void aPlaceBeyondAnHourIsKeptInHoursMinutesAndSeconds() throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), "long.mp4");
+        Files.write(file.toPath(), new byte[3700 * 1024]);
+        Intent intent = PlayResolutionTest.tap(DetailTest.detail("2"), 0);
+        intent.putStringArrayListExtra("urls", new ArrayList<>(List.of(file.getPath())));
+        ActivityController<VideoViewPlayingActivity> controller =
+                Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup();
+        VideoViewPlayingActivity player = controller.get();
+        await(() -> player.playerState == PlayerState.PLAYER_PREPARED);
+        player.videoView.seekTo(3661);
+        wait(1000);
+        controller.pause().stop();
+        Intent history = shadowOf(player.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> MovieDetailActivity.historyAction.equals(i.getAction())).findFirst().get();
+        assertTrue(history.getStringExtra("text"), history.getStringExtra("text").matches("观看至第1集01小时01分0[12]秒"));
     }
 
     @Test
@@ -308,6 +379,9 @@ public class PlayerTest extends AppTest {
         Intent intent = PlayResolutionTest.tap(detail, 4);
         ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         WebViewActivity web = controller.get();
+        WebSettings settings = web.webView.getSettings();
+        assertFalse(settings.getSavePassword());
+        assertTrue(((RoboWebSettings) settings).getGeolocationDatabasePath().startsWith(web.getFilesDir().getParent()));
         String page = "http://v.youku.com/s2/e5.html";
         assertEquals(page, shadowOf(web.webView).getLastLoadedUrl());
         WebViewClient client = shadowOf(web.webView).getWebViewClient();
@@ -324,6 +398,7 @@ public class PlayerTest extends AppTest {
         assertEquals("about:blank", shadowOf(web.webView).getLastLoadedUrl());
         assertTrue(web.isFinishing());
         controller.pause().stop().destroy();
+        assertTrue(shadowOf(web.webView).wasDestroyCalled());
         assertEquals("观看至第5集", MovieHistoryDb.findHistory(movie.getAuthor()).getGenre());
         List<Intent> sent = shadowOf(web.getApplication()).getBroadcastIntents();
         assertTrue(sent.stream().anyMatch(i -> "com.selveto.cartoon.ui.sendhistoryReceiver".equals(i.getAction())

@@ -11,13 +11,16 @@ import com.selveto.cartoon.AppTest;
 import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.bean.Item;
+import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.ui.CategoryActivity;
 import com.selveto.cartoon.ui.ChannelActivity;
 import com.selveto.cartoon.ui.DetailActivity;
+import com.selveto.cartoon.util.CartoonUtils;
 import com.selveto.cartoon.widgets.jazzviewpager.JazzyViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ChannelTest extends AppTest {
 
@@ -43,8 +46,11 @@ public class ChannelTest extends AppTest {
         ChannelMovieListItemView japan = page(pager, ChannelMovieListItemView.class, "日本");
         await(() -> japan.movies.size() == 6);
         assertEquals("海贼王", ((Comic) japan.movies.get(0)).getId());
+        // Reaching the end again before the page arrives asks for no further page.
+        japan.onLastItemVisible();
         japan.onLastItemVisible();
         await(() -> japan.movies.size() == 7);
+        assertEquals("2", japan.page);
         japan.onLastItemVisible();
         await(() -> "没有更多".contentEquals(japan.loadMoreText.getText()));
         assertEquals(7, japan.movies.size());
@@ -98,5 +104,43 @@ public class ChannelTest extends AppTest {
                 .findViewById(R.id.category_items)).getChildAt(0);
         assertEquals(6, cached.movies.size());
         assertEquals("海贼王", ((Comic) cached.movies.get(0)).getId());
+    }
+
+    @Test
+    public void anUnreadableCacheOfflineEndsTheLoadingAndShowsTheErrorView() {
+        CategoryActivity stored = Robolectric.buildActivity(CategoryActivity.class).get();
+        CartoonUtils.saveCellPageId(stored, "[{", "日本");
+        CartoonUtils.saveCellPageId(stored, "[{", "more");
+        network(-1);
+        Intent intent = new Intent().putExtra("channel", new Item("1", "日本"));
+        CategoryActivity offline = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        ChannelMovieListItemView list = (ChannelMovieListItemView) ((android.view.ViewGroup) offline
+                .findViewById(R.id.category_items)).getChildAt(0);
+        idle();
+        assertEquals(0, list.movies.size());
+        assertEquals(View.GONE, list.topLoadingImage.getVisibility());
+        assertSame(list.errorView, list.gridView.getEmptyView());
+
+        ChannelMoreView more = new ChannelMoreView(offline);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(more.adapter);
+    }
+
+    @Test
+    public void listTextIsCutOnlyWhenTooWideAndListImagesSitSideBySide() {
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        DecodeApplication.listTextWidth = 10000;
+        ListTextView text = new ListTextView(activity, null);
+        text.setText("海贼王");
+        assertEquals("海贼王", text.getText().toString());
+        text.setText(null);
+        assertEquals("", text.getText().toString());
+
+        ListImageView images = new ListImageView(activity, null);
+        images.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        images.layout(0, 0, 800, images.getMeasuredHeight());
+        assertEquals(0, images.getChildAt(0).getLeft());
+        assertEquals(100, images.getChildAt(1).getLeft());
+        assertEquals(700, images.getChildAt(2).getLeft());
     }
 }
