@@ -124,8 +124,10 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
     @SuppressWarnings("unchecked")
     final void bindRecords() {
         // Rebuilds the adapter from the current table on each call and dismisses dialog 0 opened
-        // in onCreate. An empty table shows the empty layout and hides the edit button.
+        // in onCreate. An empty table shows the empty layout and hides the edit button. The new
+        // records carry no selection, so the count starts again.
         records = (List) db.queryTable(tableName);
+        selectedCount = 0;
         adapter = new CollectAdapter(this, records, listType);
         listView.setAdapter(adapter);
         tryDismissDialog(0);

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
@@ -120,6 +121,23 @@ public class AccountTest extends AppTest {
         assertEquals("企鹅用户", DecodeApplication.userProfile.getNickname());
         tab.pause().resume();
         assertEquals("企鹅用户", name(tab.get()));
+    }
+
+    @Test
+    public void aFailedQqProfileOrServerSignInClosesTheDialogAndSaysSo() throws Exception {
+        ActivityController<MyActivity> tab = Robolectric.buildActivity(MyActivity.class).setup();
+        Tencent.login = new JSONObject().put("openid", "qq9").put("access_token", "t2");
+        LoginActivity login = signIn(tab, R.id.qq_login);
+        assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Platform.accounts.put(SinaWeibo.NAME, new PlatformDb("wb42", "微博用户", "http://img.cartoon.example/avatar/wb42.png", "f", "t0k"));
+        server.getClass().getMethod("stop").invoke(server);
+        login.findViewById(R.id.weibo_login).performClick();
+        await(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(login.isFinishing());
+        assertNull(DecodeApplication.userProfile);
     }
 
     static String server(String list, String user) {

@@ -21,6 +21,7 @@ import com.selveto.cartoon.util.CartoonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
@@ -134,6 +135,21 @@ public class CollectTest extends AppTest {
         history.findViewById(R.id.edit_button).performClick();
         history.actionButton.performClick();
         assertEquals(List.of("火影忍者"), titles(history));
+        // A refresh brings the records back unselected; a delete then deletes nothing.
+        history.selectAllView.performClick();
+        history.sendBroadcast(new Intent(CollectActivity.refreshAction));
+        idle();
+        history.actionButton.performClick();
+        assertEquals(List.of("火影忍者"), titles(history));
+        assertEquals(View.GONE, history.findViewById(R.id.list_empty).getVisibility());
+
+        // A list opened with another tag shows the local history.
+        ActivityController<CollectActivity> other = Robolectric.buildActivity(CollectActivity.class,
+                new Intent().putExtra("tag", 1)).setup();
+        await(() -> other.get().adapter != null);
+        assertEquals(List.of("火影忍者"), titles(other.get()));
+        other.destroy();
+        assertNull(CollectActivity.headerLayout);
     }
 
     @Test
@@ -155,6 +171,10 @@ public class CollectTest extends AppTest {
         CollectActivity favourites = list(R.id.btn_collect);
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.list_empty).getVisibility());
         assertEquals("暂无收藏", ((TextView) favourites.findViewById(R.id.movie_empty_hint)).getText());
+        // Signed in with no history here or on the server, the history list still opens, empty.
+        signIn("u2");
+        assertEquals(View.VISIBLE, list(R.id.btn_history).findViewById(R.id.list_empty).getVisibility());
+        DecodeApplication.userProfile = null;
 
         MovieHistoryDb.saveHistory(watched(), "观看至第4集", "1", 75, "4");
         signIn("u1");

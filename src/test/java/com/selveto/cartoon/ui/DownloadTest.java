@@ -12,6 +12,7 @@ import android.os.storage.StorageManager;
 import android.text.format.Formatter;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.GridView;
@@ -24,10 +25,12 @@ import com.selveto.cartoon.cache2.DownloadCache;
 import com.selveto.cartoon.service.DownloadService;
 import com.selveto.cartoon.view.DownloadView;
 import com.selveto.cartoon.view.DownloadedListView;
+import com.selveto.cartoon.adapter.FileListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -39,6 +42,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 public class DownloadTest extends AppTest {
 
@@ -254,6 +258,16 @@ public class DownloadTest extends AppTest {
         assertEquals(finished("海贼王", "海贼王_3.mp4").getPath(), player.videoView.getVideoPath());
         assertEquals("第3集", player.episodeLabel.getText());
 
+        // A selection dropped by leaving edit mode deletes nothing.
+        show.findViewById(R.id.edit_text).performClick();
+        show.findViewById(R.id.select_all).performClick();
+        show.findViewById(R.id.edit_text).performClick();
+        show.findViewById(R.id.edit_text).performClick();
+        show.deleteButton.performClick();
+        assertEquals("没有删除的项", ShadowToast.getTextOfLatestToast());
+        assertTrue(finished("海贼王", "海贼王_3.mp4").exists() && finished("海贼王", "海贼王_5.mp4").exists());
+        show.findViewById(R.id.edit_text).performClick();
+
         show.findViewById(R.id.edit_text).performClick();
         episodes.performItemClick(episodes.getChildAt(three), three, three);
         show.deleteButton.performClick();
@@ -272,6 +286,9 @@ public class DownloadTest extends AppTest {
         assertEquals(picker.getString(R.string.new_selected, 40), count.getText());
         picker.findViewById(R.id.select_text).performClick();
         assertEquals(0, picker.episodeView.selected.size());
+        idle();
+        GridView grid = picker.episodeView.findViewById(R.id.detail_episode_grid);
+        assertTrue(grid.getChildAt(0).isEnabled());
         count.performClick();
         await(() -> "未选择下载集数.".equals(ShadowToast.getTextOfLatestToast()));
         pick(picker, 0);
@@ -280,6 +297,9 @@ public class DownloadTest extends AppTest {
         idle();
         assertEquals("下载错误,未检测到SD卡.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(picker).getNextStartedService());
+        ActivityController<DownloadActivity> closed = Robolectric.buildActivity(DownloadActivity.class, picker.getIntent()).setup();
+        closed.destroy();
+        assertNull(DownloadActivity.selectedCountView);
     }
 
     @Test
@@ -288,7 +308,8 @@ public class DownloadTest extends AppTest {
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("card", card, "SD卡", Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).build());
-        ShadowStatFs.registerStats(card, 200000, 30000, 30000);
+        // 4 GiB in all, more than an int counts in bytes.
+        ShadowStatFs.registerStats(card, 1048576, 30000, 30000);
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         TextView storageText = settings.findViewById(R.id.tv_choose_url);
         assertEquals("手机存储", storageText.getText());
@@ -309,6 +330,88 @@ public class DownloadTest extends AppTest {
         ServiceController<DownloadService> service = runService(picker);
         File file = new File(card, "Cartoon/download/finish/名侦探柯南/名侦探柯南_1.mp4");
         await(file::exists);
+        service.destroy();
+    }
+
+    static void error(Context context, Episode episode, String text) {
+        context.sendBroadcast(new Intent(DownloadView.errorAction).putExtra("e", (java.io.Serializable) episode)
+                .putExtra("text", text).putExtra("percent", -1).putExtra("state", 5));
+        idle();
+    }
+
+    @Test
+    public void anErrorMarksOnlyItsOwnEpisodesRowWhoseIconThenFollowsItsState() {
+        DownloadOperateActivity manager = manager(queue("3", 0));
+        DownloadView view = find(manager.getWindow().getDecorView(), DownloadView.class);
+        ListView list = view.findViewById(R.id.down_list);
+        Episode listed = (Episode) list.getAdapter().getItem(0);
+        error(manager, listed, "下载资源维护中");
+        Episode other = new Episode();
+        other.setName("9");
+        other.setMname("名侦探柯南");
+        error(manager, other, "第9集出错");
+        View row = list.getChildAt(0);
+        assertEquals("下载资源维护中", ((TextView) row.findViewById(R.id.size_text2)).getText().toString());
+        listed.setIndex(0);
+        view.adapter.getView(0, row, list);
+        assertEquals(R.drawable.ic_downloading, shadowOf(((ImageView) row.findViewById(R.id.status_icon3)).getDrawable()).getCreatedFromResId());
+        view.adapter.updateItemProgress(0, "", 90, 0, 30000000);
+        assertEquals(27000000, listed.getDownloadLength());
+        // A list inflated from a layout starts empty.
+        assertEquals(View.VISIBLE, new DownloadView(manager, (android.util.AttributeSet) null).findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void aShowKeptOnTwoVolumesIsDeletedFromBothWithItsRows() throws Exception {
+        finishedShow();
+        File plain = finished("火影忍者", "");
+        plain.mkdirs();
+        Files.write(new File(plain, "火影忍者_2.mp4").toPath(), new byte[1024]);
+        File card = Files.createTempDirectory("sd").toFile();
+        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("card", card, "SD卡", Process.myUserHandle(),
+                Environment.MEDIA_MOUNTED).build());
+        ShadowStatFs.registerStats(card, 200000, 30000, 30000);
+        File other = new File(card, "Cartoon/download/finish/海贼王");
+        other.mkdirs();
+        Files.write(new File(other, "海贼王_7.mp4").toPath(), new byte[1024]);
+        Episode row = new Episode();
+        row.setName("7");
+        row.setMname("海贼王");
+        row.setIndex(6);
+        DownloadCache.getInstance(RuntimeEnvironment.getApplication()).insertEpisodes(List.of(row));
+
+        DownloadOperateActivity manager = Robolectric.buildActivity(DownloadOperateActivity.class).setup().get();
+        DownloadedListView tab = find(manager.getWindow().getDecorView(), DownloadedListView.class);
+        idle();
+        ListView shows = tab.findViewById(R.id.downloadedItemList);
+        assertEquals(2, shows.getAdapter().getCount());
+        int onePiece = "海贼王".equals(((TextView) shows.getChildAt(0).findViewById(R.id.title)).getText().toString()) ? 0 : 1;
+        // A row reused for a show without a cover shows none.
+        FileListAdapter adapter = tab.adapter;
+        View reused = adapter.getView(onePiece, null, shows);
+        assertNotNull(((ImageView) reused.findViewById(R.id.comic_cover)).getDrawable());
+        adapter.getView(1 - onePiece, reused, shows);
+        assertNull(((ImageView) reused.findViewById(R.id.comic_cover)).getDrawable());
+
+        manager.sendBroadcast(new Intent(DownloadedListView.EDIT_FINISH_ACTION));
+        idle();
+        shows.performItemClick(shows.getChildAt(onePiece), onePiece, onePiece);
+        DownloadOperateActivity.editButton.performClick();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(finished("海贼王", "").exists() || other.exists());
+        assertTrue(DownloadCache.listCartoons().isEmpty());
+    }
+
+    @Test
+    public void aStartWithoutTheShowLeavesTheInfoToTheEpisodesOwnFields() throws Exception {
+        DownloadActivity picker = queue("5", 0);
+        await(() -> shadowOf(picker).peekNextStartedService() != null);
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class, new Intent())
+                .create().startCommand(0, 1);
+        await(() -> finished("哆啦A梦", "哆啦A梦_1.mp4").exists());
+        assertEquals("{\"id\":\"5\",\"img\":\"http://img.cartoon.example/cover/5.png\",\"from\":\"优酷\",\"fromIcon\":\"youku\"}",
+                new String(Files.readAllBytes(finished("哆啦A梦", "info.json").toPath()), StandardCharsets.UTF_8));
         service.destroy();
     }
 }

@@ -3,7 +3,9 @@ package com.selveto.cartoon.ui;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +26,11 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void theFirstMessageAsksForANicknameWhichBecomesTheContactAndLaterOnesGoStraight() {
+        // With no contact saved yet, the contact page opens ready for typing.
+        ContactActivity first = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(first.contactInput.isFocused());
+        assertTrue(shadowOf((InputMethodManager) first.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+
         MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
         my.findViewById(R.id.btn_feedback).performClick();
         ConversationActivity feedback = Robolectric.buildActivity(ConversationActivity.class,
