@@ -283,6 +283,7 @@ public class DownloadTest extends AppTest {
         TextView count = picker.findViewById(R.id.selected_text);
         picker.findViewById(R.id.select_text).performClick();
         assertEquals(40, picker.episodeView.selected.size());
+        idle();
         assertEquals(picker.getString(R.string.new_selected, 40), count.getText());
         picker.findViewById(R.id.select_text).performClick();
         assertEquals(0, picker.episodeView.selected.size());

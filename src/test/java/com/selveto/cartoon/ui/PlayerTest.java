@@ -115,7 +115,9 @@ public class PlayerTest extends AppTest {
         // The loading dialog's animation runs each time the dialog shows.
         player.showDialog(3);
         player.dismissDialog(3);
+        idle();
         player.showDialog(3);
+        idle();
         assertTrue(((AnimationDrawable) ShadowDialog.getLatestDialog().findViewById(R.id.loading_img).getBackground()).isRunning());
     }
 

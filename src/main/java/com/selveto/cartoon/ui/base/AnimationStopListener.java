@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.graphics.drawable.AnimationDrawable;
 
 /**
- * Dialog dismiss listener to stop animations
+ * Dialog dismiss listener to stop animations, and show listener to start them again
  */
-final class AnimationStopListener implements DialogInterface.OnDismissListener {
+final class AnimationStopListener implements DialogInterface.OnDismissListener, DialogInterface.OnShowListener {
     final BaseActivity activity;
     private final AnimationDrawable drawable;
 
@@ -21,6 +21,11 @@ final class AnimationStopListener implements DialogInterface.OnDismissListener {
         // Stops the frame animation once the dialog is gone, so it does not keep running after
         // dismissal.
         this.drawable.stop();
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        this.drawable.start();
     }
 
 }

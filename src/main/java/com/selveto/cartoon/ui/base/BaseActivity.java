@@ -73,23 +73,16 @@ public abstract class BaseActivity extends Activity {
                 dialog.dismiss();
             }
             dialog.show();
-            // Started after show; the dismiss listener stops it again, and onPrepareDialog starts
-            // it when the kept dialog shows once more.
+            // Started after show; the dismiss listener stops it again, and starts it when the kept
+            // dialog shows once more.
             spaceshipAnimation.start();
             // 动画结束事件
             dialog.setOnDismissListener(new AnimationStopListener(this, spaceshipAnimation));
+            dialog.setOnShowListener(new AnimationStopListener(this, spaceshipAnimation));
         } else {
             dialog = super.onCreateDialog(id);
         }
         return dialog;
-    }
-
-    @Override
-    protected void onPrepareDialog(int id, Dialog dialog) {
-        super.onPrepareDialog(id, dialog);
-        if (id == 3) {
-            ((AnimationDrawable) dialog.findViewById(R.id.loading_img).getBackground()).start();
-        }
     }
 
     /**
