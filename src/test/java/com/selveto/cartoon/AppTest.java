@@ -36,8 +36,10 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -63,6 +65,13 @@ public abstract class AppTest {
                 Environment.MEDIA_MOUNTED).build());
         ShadowStatFs.registerStats(root, 100000, 50000, 50000);
         network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    /** Adds catalog lines to the running replacement server, as its catalog file would. */
+    protected void catalog(String line) throws Exception {
+        Method load = server.getClass().getDeclaredMethod("load", List.class);
+        load.setAccessible(true);
+        load.invoke(server, List.of(line));
     }
 
     /** The body of a GET through the replacement server, as the app's requests go. */

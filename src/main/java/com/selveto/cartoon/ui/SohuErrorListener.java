@@ -9,19 +9,10 @@ final class SohuErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * Failures go on as in VideoErrorListener: a retry, or the error dialog of message 11.
+     * Failures go on as the parse lookup's do: a retry, or the error dialog of message 11.
      */
     public final void onErrorResponse(VolleyError volleyerror) {
-        volleyerror.printStackTrace();
-        if (handler.activity.autoPlay) {
-            if (!handler.activity.isDestroyed && handler.activity.backPressed == 0) {
-                handler.activity.retryCount++;
-                handler.sendEmptyMessage(0);
-            }
-        } else {
-            handler.activity.completionFlag = 1;
-            handler.activity.playbackHandler.sendEmptyMessage(11);
-        }
+        new VideoErrorListener(handler.activity).onErrorResponse(volleyerror);
     }
 
     final VideoPrepareHandler handler;

@@ -422,6 +422,17 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
                 : String.format("%02d:%02d", minutes, secs));
     }
 
+    /**
+     * "观看至" with the episode label and the time label's place. The label is split on ':'; its
+     * last two fields are minutes and seconds, and a third field in front of them is hours. The
+     * label must contain at least one colon.
+     */
+    String watchedAt(TextView timeLabel) {
+        String[] str = ((timeLabel.getText() + "").split(":"));
+        return "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
+                + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
+    }
+
     void loadRemoteData(String url) {
         CartoonApi.requestJsonArray(url, new FilesResponseListener(this), new VideoErrorListener(this));
     }
@@ -796,11 +807,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         synchronized (lock) {
             lock.notify();
         }
-        // The total time label is split on ':'; its last two fields are minutes and seconds, and a
-        // third field in front of them is hours. The label must contain at least one colon.
-        String[] str = ((totalTimeText.getText() + "").split(":"));
-        watchedText = "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
-                + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
+        watchedText = watchedAt(totalTimeText);
         playerState = PlayerState.PLAYER_IDLE;
         playbackHandler.removeMessages(1);
         hasNextEpisode = false;
@@ -1184,11 +1191,9 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
             lock.notify();
             retryCount = 0;
             // The history text states where the user stopped: the current time label.
-            String[] str = ((currentTimeText.getText() + "").split(":"));
-            String text = "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
-                    + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
+            String text = watchedAt(currentTimeText);
             String string = System.currentTimeMillis() + "";
-            Log.w("yang", string + " time..... " + currentTimeText.getText() + "     v    " + str[0] + "分" + str[1] + "秒");
+            Log.w("yang", string + " time..... " + currentTimeText.getText() + "     v    " + text);
             // With a network connection, chapterCount is 0 and the record is broadcast to the
             // history receiver, but only for a logged-in user. Offline, chapterCount is 1.
             if (CartoonUtils.isNetworkAvailable(this)) {

@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.time.Duration;
-import java.util.List;
 
 public class DiscoverTest extends AppTest {
 
@@ -85,9 +83,7 @@ public class DiscoverTest extends AppTest {
         assertEquals(7, schedule.scheduleAdapter.getCount());
         // The server's Monday changes; a pull puts the list into its refreshing state and calls
         // onRefresh, and the new Monday shows when it ends.
-        Method load = server.getClass().getDeclaredMethod("load", List.class);
-        load.setAccessible(true);
-        load.invoke(server, List.of("week|周一|11,12"));
+        catalog("week|周一|11,12");
         schedule.listView.setRefreshing(false);
         schedule.onRefresh(schedule.listView);
         await(() -> !schedule.listView.isRefreshing());
@@ -137,9 +133,7 @@ public class DiscoverTest extends AppTest {
 
     @Test
     public void aKeywordGoesToTheServerWholeWhateverSignsItHolds() throws Exception {
-        Method load = server.getClass().getDeclaredMethod("load", List.class);
-        load.setAccessible(true);
-        load.invoke(server, List.of("show|15|猫和老鼠&狗|3|103|203|美国|tudou|false|3|1|汤姆、杰瑞和斯派克。"));
+        catalog("show|15|猫和老鼠&狗|3|103|203|美国|tudou|false|3|1|汤姆、杰瑞和斯派克。");
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         DeEditText box = search.findViewById(R.id.res_search_multi);
         box.setText("猫和老鼠&狗");

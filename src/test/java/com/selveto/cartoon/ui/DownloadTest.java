@@ -303,14 +303,20 @@ public class DownloadTest extends AppTest {
         assertNull(DownloadActivity.selectedCountView);
     }
 
-    @Test
-    public void anotherStorageVolumeChosenInSettingsTakesTheNextDownload() throws Exception {
+    /** A second storage volume, an SD card of the given 4 KiB blocks with 30000 free. */
+    static File card(int blocks) throws Exception {
         File card = Files.createTempDirectory("sd").toFile();
         StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
         shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("card", card, "SD卡", Process.myUserHandle(),
                 Environment.MEDIA_MOUNTED).build());
+        ShadowStatFs.registerStats(card, blocks, 30000, 30000);
+        return card;
+    }
+
+    @Test
+    public void anotherStorageVolumeChosenInSettingsTakesTheNextDownload() throws Exception {
         // 4 GiB in all, more than an int counts in bytes.
-        ShadowStatFs.registerStats(card, 1048576, 30000, 30000);
+        File card = card(1048576);
         SetActivity settings = Robolectric.buildActivity(SetActivity.class).setup().get();
         TextView storageText = settings.findViewById(R.id.tv_choose_url);
         assertEquals("手机存储", storageText.getText());
@@ -368,11 +374,7 @@ public class DownloadTest extends AppTest {
         File plain = finished("火影忍者", "");
         plain.mkdirs();
         Files.write(new File(plain, "火影忍者_2.mp4").toPath(), new byte[1024]);
-        File card = Files.createTempDirectory("sd").toFile();
-        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
-        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("card", card, "SD卡", Process.myUserHandle(),
-                Environment.MEDIA_MOUNTED).build());
-        ShadowStatFs.registerStats(card, 200000, 30000, 30000);
+        File card = card(200000);
         File other = new File(card, "Cartoon/download/finish/海贼王");
         other.mkdirs();
         Files.write(new File(other, "海贼王_7.mp4").toPath(), new byte[1024]);

@@ -17,7 +17,6 @@ import com.selveto.cartoon.widgets.jazzviewpager.JazzyViewPager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Method;
 import java.util.List;
 
 public class HomeTest extends AppTest {
@@ -46,9 +45,7 @@ public class HomeTest extends AppTest {
         assertEquals("201", ((Item) category.getSerializableExtra("channel")).getKey());
 
         // Pulling the list down asks the server again; a category with no shows yet gets no row.
-        Method load = server.getClass().getDeclaredMethod("load", List.class);
-        load.setAccessible(true);
-        load.invoke(server, List.of("category|204|即将上线"));
+        catalog("category|204|即将上线");
         Object before = home.adapter;
         home.onRefresh(home.pullListView);
         await(() -> home.adapter != before);
