@@ -127,7 +127,7 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 	 * text and listeners before each show.
 	 */
 	private void setDialog() {
-		dialog = new Dialog(this, 2131361802);
+		dialog = new Dialog(this, R.style.AlertDialog);
 		View view = LayoutInflater.from(this)
 				.inflate(R.layout.dialog_alert, null);
 		dialog.setContentView(view);
