@@ -13,50 +13,50 @@ import com.selveto.cartoon.cache2.DownloadCache;
 
 final class AllStartReceiver extends BroadcastReceiver
 {
-  final DownloadService a;
+  final DownloadService service;
 
-  AllStartReceiver(DownloadService paramDownloadService)
+  AllStartReceiver(DownloadService service)
   {
-    this.a = paramDownloadService;
+    this.service = service;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-  	Bundle localBundle = paramIntent.getExtras();
+  	Bundle bundle = intent.getExtras();
   	Log.w("debug", "receiver..");
-  	if (localBundle != null)
+  	if (bundle != null)
   	{
-  		Episode ep = (Episode)localBundle.getSerializable("ep");
-  		String str = localBundle.getString("all");
+  		Episode ep = (Episode)bundle.getSerializable("ep");
+  		String all = bundle.getString("all");
   		// The list is reloaded first because the indexes sent below point into it.
-  		this.a.episodes = DownloadCache.getInstance(this.a.getApplicationContext()).listUnfinished();
-  		Episode localEpisode2 = this.a.dao.findFirstByState(0);
+  		this.service.episodes = DownloadCache.getInstance(this.service.getApplicationContext()).listUnfinished();
+  		Episode running = this.service.dao.findFirstByState(0);
   		// A non-empty "all" extra starts from index 0, but only when no episode is downloading
   		// (state 0) or in state 7; the waiting ones follow a running one when it finishes.
-  		if ((!TextUtils.isEmpty(str)) && (localEpisode2 == null) && (this.a.dao.findFirstByState(7) == null))
+  		if ((!TextUtils.isEmpty(all)) && (running == null) && (this.service.dao.findFirstByState(7) == null))
   		{
   			DownloadService.downloadState = "all_start";
-  			Message localMessage2 = new Message();
-  			localMessage2.what = 100006;
-  			localMessage2.arg1 = 0;
-  			this.a.handler.sendMessage(localMessage2);
+  			Message msg = new Message();
+  			msg.what = 100006;
+  			msg.arg1 = 0;
+  			this.service.handler.sendMessage(msg);
   		}
   		if(ep != null)
   		{
-  			this.a.dao.updateState(ep.getName(), ep.getMname(), 2);
+  			this.service.dao.updateState(ep.getName(), ep.getMname(), 2);
   			// The episode is set to state 2 first. It is started only if nothing was in state 0,
   			// read before that update, and nothing is in state 7. Both branches can send a
   			// message.
-  			if ((localEpisode2 == null) && (this.a.dao.findFirstByState(7) == null))
+  			if ((running == null) && (this.service.dao.findFirstByState(7) == null))
   			{
-  				int j = this.a.indexOfEpisode(ep);
-  				if (j != -1)
+  				int index = this.service.indexOfEpisode(ep);
+  				if (index != -1)
   				{
-  					Message localMessage3 = new Message();
-  					localMessage3.what = 100006;
-  					localMessage3.arg1 = j;
-  					this.a.handler.sendMessage(localMessage3);
+  					Message msg = new Message();
+  					msg.what = 100006;
+  					msg.arg1 = index;
+  					this.service.handler.sendMessage(msg);
   				}
   			}
   		}

@@ -8,52 +8,52 @@ import com.android.volley.VolleyError;
 import com.selveto.cartoon.bean.Episode;
 
 /**
- * Handles a failed Volley request for episode b: reports the error, then moves on to the episode
+ * Handles a failed Volley request for the episode: reports the error, then moves on to the episode
  * the database marks as downloading.
  */
 final class DownloadErrorListener implements Response.ErrorListener {
-    final DownloadService a;
-    private final Episode b;
+    final DownloadService service;
+    private final Episode episode;
 
-    DownloadErrorListener(DownloadService paramDownloadService, Episode paramEpisode)
+    DownloadErrorListener(DownloadService service, Episode episode)
     {
-        this.a = paramDownloadService;
-        this.b = paramEpisode;
+        this.service = service;
+        this.episode = episode;
     }
 
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
-    	paramVolleyError.printStackTrace();
-        this.a.sendErrorBroadcast(this.b, "下载资源维护中");
-        if (this.a.episodes.size() > 0)
+    	error.printStackTrace();
+        this.service.sendErrorBroadcast(this.episode, "下载资源维护中");
+        if (this.service.episodes.size() > 0)
         {
-            Episode localEpisode2 = this.a.dao.findFirstDownloading();
-            if (localEpisode2 != null)
+            Episode downloading = this.service.dao.findFirstDownloading();
+            if (downloading != null)
             	{
-            		int m = -1;
+            		int found = -1;
                     // Matches on both name and mname; the first match wins, and no match sends
                     // nothing.
-                    for (int n = 0; n < this.a.episodes.size(); n++)
+                    for (int i = 0; i < this.service.episodes.size(); i++)
                     {
-                        if ((((Episode)this.a.episodes.get(n)).getName().equals(localEpisode2.getName())) && (((Episode)this.a.episodes.get(n)).getMname().equals(localEpisode2.getMname())))
+                        if ((((Episode)this.service.episodes.get(i)).getName().equals(downloading.getName())) && (((Episode)this.service.episodes.get(i)).getMname().equals(downloading.getMname())))
                         {
-                            m = n;
+                            found = i;
                             break;
                         }
                     }
-                    if (m != -1)
+                    if (found != -1)
                     {
-                        Message localMessage = new Message();
-                        localMessage.what = 100006;
-                        localMessage.arg1 = m;
+                        Message msg = new Message();
+                        msg.what = 100006;
+                        msg.arg1 = found;
                         // currentIndex is set before the message is queued, so it already points
                         // at the new episode when prepareEpisode runs.
-                        this.a.currentIndex = m;
-                        this.a.handler.sendMessage(localMessage);
+                        this.service.currentIndex = found;
+                        this.service.handler.sendMessage(msg);
                     }
             	} 
     	    }
-        Toast.makeText(this.a, "下载资源维护中", 1).show();
+        Toast.makeText(this.service, "下载资源维护中", Toast.LENGTH_LONG).show();
     }
 }

@@ -14,39 +14,39 @@ import java.io.IOException;
  * Routes service messages to the service on the given looper; unknown codes are ignored.
  */
 final class DownloadHandler extends Handler {
-	final DownloadService a;
+	final DownloadService service;
 
-	public DownloadHandler(DownloadService paramDownloadService,
-			Looper paramLooper) {
-		super(paramLooper);
-		this.a = paramDownloadService;
+	public DownloadHandler(DownloadService service,
+			Looper looper) {
+		super(looper);
+		this.service = service;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
 		default:
 			break;
 		case 100000:
-			this.a.startDownload(paramMessage.arg1);
+			this.service.startDownload(msg.arg1);
 			break;
 		case 100002:
-			this.a.pauseDownload(paramMessage.arg1);
+			this.service.pauseDownload(msg.arg1);
 			break;
 		case 100006:
-			this.a.prepareEpisode(paramMessage.arg1);
+			this.service.prepareEpisode(msg.arg1);
 			break;
 		case 0:
             Log.w("debug", " handleMessage  0  ");
-            this.a.handleStartIntent((Intent)paramMessage.obj);
+            this.service.handleStartIntent((Intent)msg.obj);
             break;
 		case 5:
 			// cover is cleared only after a successful save. On IOException it stays set, so a
 			// later message 5 writes it again.
-			if (this.a.cover != null) {
+			if (this.service.cover != null) {
 				try {
-					BitmapUtil.saveBitmap(this.a.cover, this.a.coverFile);
-					this.a.cover = null;
+					BitmapUtil.saveBitmap(this.service.cover, this.service.coverFile);
+					this.service.cover = null;
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

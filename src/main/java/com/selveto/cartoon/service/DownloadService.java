@@ -248,30 +248,30 @@ public class DownloadService extends Service {
 	public void onCreate() {
 		// The handler must exist before onStartCommand runs, because every start command is posted
 		// to it.
-		super.onCreate();;
+		super.onCreate();
 		serviceRunning = true;
-		HandlerThread t = new HandlerThread("ServiceStartArguments",
+		HandlerThread thread = new HandlerThread("ServiceStartArguments",
 				Process.THREAD_PRIORITY_BACKGROUND);
-		t.start();
-		this.looper = t.getLooper();
+		thread.start();
+		this.looper = thread.getLooper();
 		this.handler = new DownloadHandler(this, this.looper);
 		Log.w("yang", "onCreate");
 	}
 
-	final void requestEpisodeUrl(String s, Episode episode, int index) {
+	final void requestEpisodeUrl(String url, Episode episode, int index) {
 		
-		CartoonApi.requestJsonArray(s, 
+		CartoonApi.requestJsonArray(url, 
 				new EpisodeFilesListener(this, new Episode() , episode, index),
 				new DownloadErrorListener(this, episode));
 	}
 
 	/**
-	 * j must be a valid index into episodes. The temp root is persisted the first time so later
+	 * index must be a valid index into episodes. The temp root is persisted the first time so later
 	 * resumes reuse the same folders.
 	 */
-	public final synchronized void prepareEpisode(int j) {
+	public final synchronized void prepareEpisode(int index) {
 		if (episodes.size() > 0) {
-			Episode episode = (Episode) episodes.get(j);
+			Episode episode = (Episode) episodes.get(index);
 			String downloadUrl = CartoonUtils.getPrefString(this, "setUrl", "set_url");
 			String downloadTmpPath = dao.getTmpPath(episode.getName(),episode.getMname());
 			if (TextUtils.isEmpty(downloadTmpPath)) {
@@ -339,7 +339,7 @@ public class DownloadService extends Service {
 			
 			}
 
-			currentIndex = j;
+			currentIndex = index;
 			dao.updateState(episode.getName(), episode.getMname(), 7);
 			String len = episode.getUrl().substring(episode.getUrl().indexOf("=") + 1);
 			// Values containing "sohu.com/" are requested as text with "&apptype=android"
@@ -348,13 +348,13 @@ public class DownloadService extends Service {
 				String url = episode.getUrl() + "&apptype=android";
 				Log.w("yang", url + "  thridUrl   ");
 				CartoonApi.requestString(url, 
-						new UrlResponseListener(this,episode,j), 
+						new UrlResponseListener(this,episode,index), 
 						new FetchErrorListener(this,episode));
 				return;
 			}
 			String url = CartoonUtils.buildParseUrl(len);
 			Log.w("yang", url + "   url.....");
-			requestEpisodeUrl(url, episode, j);
+			requestEpisodeUrl(url, episode, index);
 		}
 		return ;
 	}
@@ -376,14 +376,14 @@ public class DownloadService extends Service {
 	 * Tells the download views that an episode finished, passing its index, folder root, name and
 	 * comic id.
 	 */
-	public final void broadcastFinished(String mname,int i,String s2, String s3,String mId) {
-		Log.w("yang", s2+"   send");
+	public final void broadcastFinished(String mname,int index,String path, String name,String mId) {
+		Log.w("yang", path+"   send");
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
-		bundle.putInt("index", i);
+		bundle.putInt("index", index);
 		bundle.putString("mname", mname);
-		bundle.putString("path", s2);
-		bundle.putString("name", s3);
+		bundle.putString("path", path);
+		bundle.putString("name", name);
 		bundle.putString("mId",mId);
 		intent.putExtras(bundle);
 		intent.setAction(DownloadView.finishAction);
@@ -443,16 +443,16 @@ public class DownloadService extends Service {
 				
 				if (!finfo.exists()) {
 					finfo.createNewFile();
-					OutputStream bos2 = new FileOutputStream(finfo);
-					StringBuffer sb1 = new StringBuffer();
-					sb1.append("{").append("\"url\"")
+					OutputStream bos = new FileOutputStream(finfo);
+					StringBuffer sb = new StringBuffer();
+					sb.append("{").append("\"url\"")
 							.append(":\"" + episode.getUrl() + "\",")
 							.append("\"type\"")
 							.append(":\"" + currentEpisode.getType() + "\"")
 							.append("}");
-					bos2.write(sb1.toString().getBytes());
-					bos2.flush();
-					bos2.close();
+					bos.write(sb.toString().getBytes());
+					bos.flush();
+					bos.close();
 
 				}
 
@@ -523,8 +523,8 @@ public class DownloadService extends Service {
 				tasks.put(index, downloadtask);
 				
 			}
-		} catch (MalformedURLException malformedurlexception) {
-			malformedurlexception.printStackTrace();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
 		} finally {
 			if (currentEpisode != null && downloadtask != null) {
 				// The task runs only when both currentEpisode and a task exist. Each start uses a
@@ -535,17 +535,17 @@ public class DownloadService extends Service {
 	}
 
 	/**
-	 * Cancels the task whose file name matches episode i. If a download was running, it hands over
-	 * to the first episode the cache still lists as downloading, unless that is episode i itself.
+	 * Cancels the task whose file name matches the episode at index. If a download was running, it
+	 * hands over to the first episode the cache still lists as downloading, unless that is this one.
 	 */
-	public final synchronized void pauseDownload(int i) {
+	public final synchronized void pauseDownload(int index) {
 		int key = -1;
 		for (Iterator iterator = tasks.keySet().iterator(); iterator.hasNext();) {
 
 			Integer next = (Integer) iterator.next();
 			DownloadTask drop = (DownloadTask) tasks.get(next);
 			if (drop.getFileName().equals(
-					((Episode) episodes.get(i)).getMname() + "_"
+					((Episode) episodes.get(index)).getMname() + "_"
 							+ currentEpisode.getName()
 							+ "." + currentEpisode.getType())) {
 				key = next;
@@ -561,31 +561,31 @@ public class DownloadService extends Service {
 				|| downloadState.equals("all_start")) {
 			Log.w("yang", "start   next  ");
 			Episode ep = dao.findFirstDownloading();
-			int i1 = 0;
+			int next = 0;
 			if (ep != null) {
 				do {
-					if (i1 >= episodes.size()) {
-						i1 = -1;
+					if (next >= episodes.size()) {
+						next = -1;
 						break;
 					}
-					if (((Episode) episodes.get(i1))
+					if (((Episode) episodes.get(next))
 							.getName().equals(
 									ep.getName())
 							&& ((Episode) episodes
-									.get(i1))
+									.get(next))
 									.getMname()
 									.equals(ep
 											.getMname()))
 						break;
-					i1++;
+					next++;
 				} while (true);
 
-				if (i1 != -1 && i1 != i) {
+				if (next != -1 && next != index) {
 					Message message = new Message();
 					message.what = 100006;
-					message.arg1 = i1;
+					message.arg1 = next;
 					Log.w("yang", "come in..");
-					currentIndex = i1;
+					currentIndex = next;
 					handler.sendMessage(message);
 				}
 			}
@@ -605,7 +605,7 @@ public class DownloadService extends Service {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int j) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		Log.w("yang", "onStartCommand.....");
 		Message message = handler.obtainMessage();
 		message.what = 0;

@@ -18,9 +18,9 @@ final class DownloadServiceListener
 
   final DownloadService service;
 
-  DownloadServiceListener(DownloadService downloadservice)
+  DownloadServiceListener(DownloadService downloadService)
   {
-   service = downloadservice;
+   service = downloadService;
   }
 
   @Override
@@ -34,7 +34,7 @@ final class DownloadServiceListener
       {
       	service.broadcastFinished(((Episode)service.episodes.get(service.currentIndex)).getMname(), service.currentIndex, service.currentEpisode.getDownloadTmp(),service.currentEpisode.getName()
       			,((Episode)service.episodes.get(service.currentIndex)).getSourceUrl());
-         Toast.makeText(service, ((Episode)service.episodes.get(service.currentIndex)).getMname() + "第" + ((Episode)service.episodes.get(service.currentIndex)).getName() + "集下载完成", 1).show();
+         Toast.makeText(service, ((Episode)service.episodes.get(service.currentIndex)).getMname() + "第" + ((Episode)service.episodes.get(service.currentIndex)).getName() + "集下载完成", Toast.LENGTH_LONG).show();
          // Removing the episode shifts the later indices, so the next one is looked up again by
          // name and mname.
          service.episodes.remove(service.currentIndex);
@@ -53,20 +53,20 @@ final class DownloadServiceListener
           Episode episode = service.dao.findFirstDownloading();
           if(episode != null)
           {
-              int k = -1;
+              int found = -1;
               for(int i = 0; i < service.episodes.size(); i++)
                   if(((Episode)service.episodes.get(i)).getName().equals(episode.getName()) && ((Episode)service.episodes.get(i)).getMname().equals(episode.getMname()))
                   {
-                       k = i;
+                       found = i;
                       break;
                   }
-              if(k != -1)
+              if(found != -1)
               {
                   Log.w("yang","ep.getName()..."+episode.getName());
                   Message message = new Message();
                   message.what = 100006;
-                  message.arg1 = k;
-                  service.currentIndex = k;
+                  message.arg1 = found;
+                  service.currentIndex = found;
                   service.handler.sendMessage(message);
               }
           }  
@@ -74,16 +74,16 @@ final class DownloadServiceListener
   }
 
   @Override
-  public final void onCancel(DownloadTask downloadtask)
+  public final void onCancel(DownloadTask task)
   {
-      downloadtask.cancel();
+      task.cancel();
   }
 
   @Override
-  public final void onError(int i)
+  public final void onError(int code)
   {
       // The error is always reported against currentIndex, whatever task raised it.
       service.sendErrorBroadcast((Episode)service.episodes.get(service.currentIndex), "下载错误");
-      Log.w("yang", i + "   error");
+      Log.w("yang", code + "   error");
   }
 }

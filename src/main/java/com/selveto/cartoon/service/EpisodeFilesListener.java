@@ -10,97 +10,97 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Fills episode b from the "files" list of the JSON response and from episode c, then asks the
- * service to start the download at index d.
+ * Fills the resolved episode from the "files" list of the JSON response and from the episode, then
+ * asks the service to start the download at index.
  */
 final class EpisodeFilesListener implements Response.Listener<JSONArray> {
-    final DownloadService a;
-    private final Episode b;
-    private final Episode c;
-    private final int d;
+    final DownloadService service;
+    private final Episode resolved;
+    private final Episode episode;
+    private final int index;
 
-    EpisodeFilesListener(DownloadService paramDownloadService, Episode paramEpisode1, Episode paramEpisode2, int paramInt)
+    EpisodeFilesListener(DownloadService service, Episode resolved, Episode episode, int index)
     {
-        this.a = paramDownloadService;
-        this.b = paramEpisode1;
-        this.c = paramEpisode2;
-        this.d = paramInt;  
+        this.service = service;
+        this.resolved = resolved;
+        this.episode = episode;
+        this.index = index;  
     }
 
     @Override
-    public final void onResponse(JSONArray arrayOfJSONArray)
+    public final void onResponse(JSONArray response)
     {
         try
         {
             // Only the first array element is read; an empty array or a missing "files" key throws
             // and takes the catch path.
-            JSONArray localJSONArray = arrayOfJSONArray.getJSONObject(0).getJSONArray("files");
-            JSONObject localJSONObject;
-            String str2;
-            // Every entry writes the same fields of b, so the last entry in "files" wins; an empty
-            // list leaves b unchanged.
-            for (int i = 0; i < localJSONArray.length(); i++)
+            JSONArray files = response.getJSONObject(0).getJSONArray("files");
+            JSONObject file;
+            String ftype;
+            // Every entry writes the same fields of resolved, so the last entry in "files" wins; an
+            // empty list leaves resolved unchanged.
+            for (int i = 0; i < files.length(); i++)
             {
-                localJSONObject = localJSONArray.getJSONObject(i);
-                String str1 = localJSONObject.getString("furl");
-                str2 = localJSONObject.getString("ftype");
-                this.b.setUrl(str1);
+                file = files.getJSONObject(i);
+                String furl = file.getString("furl");
+                ftype = file.getString("ftype");
+                this.resolved.setUrl(furl);
                 // Cuts the name at the first dot, e.g. "ep01.mp4" becomes "ep01"; a name without a
                 // dot is kept whole.
-                int j = this.c.getName().indexOf(".");
-                String str3 = this.c.getName();
-                if (j != -1)
-                    str3 = this.c.getName().substring(0, j);
-                this.b.setMname(this.c.getMname());
-        		this.b.setName(str3);
-        		this.b.setType(str2);
-        		this.b.setPlaypath(this.c.getUrl());
-        		this.b.setDownloadUrl(str1);
-        		this.b.setDownloadTmp(this.c.getDownloadTmp());
+                int dot = this.episode.getName().indexOf(".");
+                String name = this.episode.getName();
+                if (dot != -1)
+                    name = this.episode.getName().substring(0, dot);
+                this.resolved.setMname(this.episode.getMname());
+        		this.resolved.setName(name);
+        		this.resolved.setType(ftype);
+        		this.resolved.setPlaypath(this.episode.getUrl());
+        		this.resolved.setDownloadUrl(furl);
+        		this.resolved.setDownloadTmp(this.episode.getDownloadTmp());
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-        	localException.printStackTrace();
-            this.a.sendErrorBroadcast(this.c, "下载资源维护中");
+        	e.printStackTrace();
+            this.service.sendErrorBroadcast(this.episode, "下载资源维护中");
             // On failure, resume the episode the database marks as downloading, found in the
             // in-memory list by name and mname.
-            if (this.a.episodes.size() > 0)
+            if (this.service.episodes.size() > 0)
             {
-            	Episode localEpisode3 = this.a.dao.findFirstDownloading();
-                if (localEpisode3 != null)
+            	Episode downloading = this.service.dao.findFirstDownloading();
+                if (downloading != null)
                 {
-                	int m = -1;
-                    for (int n = 0; n < this.a.episodes.size(); n++)
+                	int found = -1;
+                    for (int i = 0; i < this.service.episodes.size(); i++)
                     {
-                        if ((((Episode)this.a.episodes.get(n)).getName().equals(localEpisode3.getName())) && (((Episode)this.a.episodes.get(n)).getMname().equals(localEpisode3.getMname())))
+                        if ((((Episode)this.service.episodes.get(i)).getName().equals(downloading.getName())) && (((Episode)this.service.episodes.get(i)).getMname().equals(downloading.getMname())))
                         {
-                            m = n;
+                            found = i;
                             break;
                         }
                     }
-                    if (m != -1)
+                    if (found != -1)
                     {
-                        Message localMessage = new Message();
-                        localMessage.what = 100006;
-                        localMessage.arg1 = m;
-                        this.a.currentIndex = m;
-                        this.a.handler.sendMessage(localMessage);
+                        Message msg = new Message();
+                        msg.what = 100006;
+                        msg.arg1 = found;
+                        this.service.currentIndex = found;
+                        this.service.handler.sendMessage(msg);
                     }
                 } 
     	    }
-            Toast.makeText(this.a, "下载资源维护中", 1).show();
+            Toast.makeText(this.service, "下载资源维护中", Toast.LENGTH_LONG).show();
             return;
         }
-        // Only a parsed file list starts the download of index d.
-        if (this.b != null)
+        // Only a parsed file list starts the download of index.
+        if (this.resolved != null)
         {
-            this.a.currentEpisode = this.b;
-            Message localMessage = new Message();
-            localMessage.what = 100000;
-            localMessage.arg1 = this.d;
-    		this.a.currentIndex = this.d;
-    		this.a.handler.sendMessage(localMessage);
+            this.service.currentEpisode = this.resolved;
+            Message msg = new Message();
+            msg.what = 100000;
+            msg.arg1 = this.index;
+    		this.service.currentIndex = this.index;
+    		this.service.handler.sendMessage(msg);
         }
     }
 }

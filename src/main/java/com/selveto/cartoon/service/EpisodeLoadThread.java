@@ -5,21 +5,21 @@ import com.selveto.cartoon.util.CartoonUtils;
 
 final class EpisodeLoadThread extends Thread
 {
-  final DownloadService a;
-  private final Episode b;
+  final DownloadService service;
+  private final Episode episode;
 
-  EpisodeLoadThread(DownloadService paramDownloadService, Episode paramEpisode)
+  EpisodeLoadThread(DownloadService service, Episode episode)
   {
-    this.a = paramDownloadService;
-    this.b = paramEpisode;
+    this.service = service;
+    this.episode = episode;
   }
 
   @Override
   public final void run()
   {
-    this.a.cover = CartoonUtils.downloadBitmap(this.b.getCacheUrl());
+    this.service.cover = CartoonUtils.downloadBitmap(this.episode.getCacheUrl());
     // Sent after the bitmap is assigned so that message 5 finds it in cover and writes it to
     // coverFile.
-    this.a.handler.sendEmptyMessage(5);
+    this.service.handler.sendEmptyMessage(5);
   }
 }

@@ -17,9 +17,9 @@ final class HistoryErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError)
+    public final void onErrorResponse(VolleyError error)
     {
-        paramVolleyError.printStackTrace();
+        error.printStackTrace();
         // Every Volley error, timeouts included, ends in this toast; nothing is retried here.
         DecodeApplication.showToast(context, "出现错误,未能同步到数据,您可以反馈给我们。");
     }

@@ -10,28 +10,28 @@ import org.json.JSONObject;
 final class HistoryResponseListener implements Response.Listener<String> {
     final SendHistoryReceiver receiver;
 
-    HistoryResponseListener(SendHistoryReceiver paramSendHistoryReceiver)
+    HistoryResponseListener(SendHistoryReceiver receiver)
     {
-        this.receiver = paramSendHistoryReceiver;
+        this.receiver = receiver;
     }
 
     @Override
-    public final void onResponse(String str1)
+    public final void onResponse(String response)
     {
-        Log.w("debug", str1 + "  response...  ");
+        Log.w("debug", response + "  response...  ");
         try
         {
-        	JSONObject localJSONObject = new JSONObject(str1);
-          String str2 = localJSONObject.getString("isSuccess");
+        	JSONObject json = new JSONObject(response);
+          String isSuccess = json.getString("isSuccess");
           // Only "0" and "2" count as success, and even then only a log line follows. A missing
           // key or bad JSON lands in the catch.
-          if((str2.equals("0")) || (str2.equals("2"))){
-              Log.w("debug", str2 + "  ok....");
+          if((isSuccess.equals("0")) || (isSuccess.equals("2"))){
+              Log.w("debug", isSuccess + "  ok....");
           }
         }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
 }

@@ -8,11 +8,11 @@ import com.selveto.cartoon.util.CartoonUtils;
 final class NetworkWatchdog
   implements Runnable
 {
-  final DownloadService a;
+  final DownloadService service;
 
-  NetworkWatchdog(DownloadService paramDownloadService)
+  NetworkWatchdog(DownloadService service)
   {
-    this.a = paramDownloadService; 
+    this.service = service; 
   }
 
   @Override
@@ -20,20 +20,20 @@ final class NetworkWatchdog
   {
     // Repeats every 10 seconds while offline, showing a toast and sending 100004 each time;
     // returns once a network is active.
-    while (!CartoonUtils.hasActiveNetwork(this.a))
+    while (!CartoonUtils.hasActiveNetwork(this.service))
     {
-      Toast.makeText(this.a, "网络已断开", 1).show();
-      Message localMessage = new Message();
-      localMessage.what = 100004;
-      this.a.handler.sendMessage(localMessage);
+      Toast.makeText(this.service, "网络已断开", Toast.LENGTH_LONG).show();
+      Message msg = new Message();
+      msg.what = 100004;
+      this.service.handler.sendMessage(msg);
       try
       {
         Thread.sleep(10000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
     	  // An interrupt only ends the sleep early; the loop goes on.
-    	  localInterruptedException.printStackTrace();
+    	  e.printStackTrace();
       }
       
     }

@@ -13,39 +13,39 @@ import com.selveto.cartoon.cache2.DownloadCache;
 
 final class PauseReceiver extends BroadcastReceiver
 {
-  final DownloadService a;
+  final DownloadService service;
 
-  PauseReceiver(DownloadService paramDownloadService)
+  PauseReceiver(DownloadService service)
   {
-    this.a = paramDownloadService;
+    this.service = service;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    Bundle localBundle = paramIntent.getExtras();
+    Bundle bundle = intent.getExtras();
     Log.w("debug", "receiver..");
-    if (localBundle != null)
+    if (bundle != null)
     {
-      Episode localEpisode = (Episode)localBundle.getSerializable("ep");
-      String str = localBundle.getString("pause");
+      Episode episode = (Episode)bundle.getSerializable("ep");
+      String pause = bundle.getString("pause");
       // Reloaded before the index lookup so the index sent with 100002 matches the fresh list.
-      this.a.episodes = DownloadCache.getInstance(this.a.getApplicationContext()).listUnfinished();
+      this.service.episodes = DownloadCache.getInstance(this.service.getApplicationContext()).listUnfinished();
       // A non-empty "pause" extra updates the whole unfinished list with states 1 and 0. Otherwise
       // only "ep" is set to state 1, so it must be present.
-      if (!TextUtils.isEmpty(str)){
-          this.a.dao.updateStates(this.a.episodes,1,0);
+      if (!TextUtils.isEmpty(pause)){
+          this.service.dao.updateStates(this.service.episodes,1,0);
       }else{
-          this.a.dao.updateState(localEpisode.getName(),localEpisode.getMname(),1);
+          this.service.dao.updateState(episode.getName(),episode.getMname(),1);
       }
       // Sent in both cases for the index of "ep"; -1 sends nothing.
-      int i = this.a.indexOfEpisode(localEpisode);
-      if (i != -1)
+      int index = this.service.indexOfEpisode(episode);
+      if (index != -1)
       {
-        Message localMessage = new Message();
-        localMessage.what = 100002;
-        localMessage.arg1 = i;
-        this.a.handler.sendMessage(localMessage);
+        Message msg = new Message();
+        msg.what = 100002;
+        msg.arg1 = index;
+        this.service.handler.sendMessage(msg);
       }
       
     }

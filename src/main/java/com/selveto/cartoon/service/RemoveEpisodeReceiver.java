@@ -11,38 +11,38 @@ import com.selveto.cartoon.bean.Episode;
 
 final class RemoveEpisodeReceiver extends BroadcastReceiver
 {
-  final DownloadService a;
+  final DownloadService service;
 
-  RemoveEpisodeReceiver(DownloadService paramDownloadService)
+  RemoveEpisodeReceiver(DownloadService service)
   {
-    this.a = paramDownloadService;
+    this.service = service;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-  	Bundle localBundle = paramIntent.getExtras();
-  	if (localBundle != null)
+  	Bundle bundle = intent.getExtras();
+  	if (bundle != null)
   	{
-  		Episode localEpisode1 = (Episode)localBundle.getSerializable("ep");
-  		Episode localEpisode2 = this.a.dao.findFirstByState(0);
-  		Log.e("debug", "have..." + this.a.indexOfEpisode(localEpisode1));
-  		if (localEpisode2 != null)
+  		Episode episode = (Episode)bundle.getSerializable("ep");
+  		Episode running = this.service.dao.findFirstByState(0);
+  		Log.e("debug", "have..." + this.service.indexOfEpisode(episode));
+  		if (running != null)
   		{
   			Log.e("debug", "have...");
   			// The running download is paused only when it is the episode being removed, compared
   			// by name and mname.
-  			if ((localEpisode2.getName().equals(localEpisode1.getName())) && (localEpisode2.getMname().equals(localEpisode1.getMname())))
+  			if ((running.getName().equals(episode.getName())) && (running.getMname().equals(episode.getMname())))
   			{
   				Log.e("debug", "same...");
-  				Message localMessage = new Message();
-  				localMessage.what = 100002;
-  				localMessage.arg1 = this.a.indexOfEpisode(localEpisode1);
-  				this.a.handler.sendMessage(localMessage);
+  				Message msg = new Message();
+  				msg.what = 100002;
+  				msg.arg1 = this.service.indexOfEpisode(episode);
+  				this.service.handler.sendMessage(msg);
   			}
   		}
   		// Deleted whether or not a pause was sent, and only after the pause message is queued.
-  		this.a.dao.deleteEpisode(localEpisode1.getName(),localEpisode1.getMname());
+  		this.service.dao.deleteEpisode(episode.getName(),episode.getMname());
   	}
   }
 }

@@ -7,11 +7,11 @@ import com.selveto.cartoon.util.CartoonUtils;
 
 final class ResourceLoadThread extends Thread
 {
-  final DownloadService a;
+  final DownloadService service;
 
-  ResourceLoadThread(DownloadService paramDownloadService)
+  ResourceLoadThread(DownloadService service)
   {
-    this.a = paramDownloadService;
+    this.service = service;
   }
 
   @Override
@@ -19,9 +19,9 @@ final class ResourceLoadThread extends Thread
   {
 	// Only stores the bitmap; no message 5 is sent, so nothing saves it from here. A newer start
 	// command's comic keeps its own cover.
-	Comic movie = this.a.movie;
+	Comic movie = this.service.movie;
 	Bitmap bitmap = CartoonUtils.downloadBitmap(movie.getDescription());
-	if (movie == this.a.movie)
-		this.a.cover = bitmap;
+	if (movie == this.service.movie)
+		this.service.cover = bitmap;
   }
 }

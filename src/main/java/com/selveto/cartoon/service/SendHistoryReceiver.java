@@ -17,10 +17,10 @@ public class SendHistoryReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		Bundle b = intent.getExtras();
-		String str = b.getString("str");
-		Log.w("yang", "SendHistoryReceiver...."+str);
-		CartoonApi.postUserAction("addrecord", DecodeApplication.userProfile.getUserId(),str,
+		Bundle bundle = intent.getExtras();
+		String detail = bundle.getString("str");
+		Log.w("yang", "SendHistoryReceiver...."+detail);
+		CartoonApi.postUserAction("addrecord", DecodeApplication.userProfile.getUserId(),detail,
 				new HistoryResponseListener(this), new HistoryErrorListener(this,context));
 	}
 }

@@ -8,58 +8,58 @@ import com.android.volley.Response;
 import com.selveto.cartoon.bean.Episode;
 
 /**
- * Takes the response holding the address for episode b and passes it on with index c.
+ * Takes the response holding the address for the episode and passes it on with its index.
  */
 final class UrlResponseListener implements Response.Listener<String> {
-    final DownloadService a;
-    private final Episode b;
-    private final int c;
+    final DownloadService service;
+    private final Episode episode;
+    private final int index;
 
-    UrlResponseListener(DownloadService paramDownloadService, Episode paramEpisode, int paramInt)
+    UrlResponseListener(DownloadService service, Episode episode, int index)
     {
-        this.a = paramDownloadService;
-        this.b = paramEpisode;
-        this.c = paramInt;
+        this.service = service;
+        this.episode = episode;
+        this.index = index;
     }
 
     @Override
-    public final void onResponse(String str)
+    public final void onResponse(String url)
     {
         // An empty or null answer counts as failure.
-        if (!TextUtils.isEmpty(str))
+        if (!TextUtils.isEmpty(url))
         {
-            this.a.requestEpisodeUrl(str, this.b, this.c);
+            this.service.requestEpisodeUrl(url, this.episode, this.index);
         }else{
-            this.a.sendErrorBroadcast(this.b, "下载资源维护中");
+            this.service.sendErrorBroadcast(this.episode, "下载资源维护中");
             // With an empty list nothing is resumed. Otherwise the episode the database marks as
             // downloading is looked up by name and mname, and the first match is prepared.
-            if (this.a.episodes.size() > 0)
+            if (this.service.episodes.size() > 0)
             {
-                Episode localEpisode2 = this.a.dao.findFirstDownloading();
-                if (localEpisode2 != null)
+                Episode downloading = this.service.dao.findFirstDownloading();
+                if (downloading != null)
                 {
-                    int n = -1;
-                    for (int i1 = 0; i1 < this.a.episodes.size(); i1++)
+                    int found = -1;
+                    for (int i = 0; i < this.service.episodes.size(); i++)
                     {
-                        if ((((Episode)this.a.episodes.get(i1)).getName().equals(localEpisode2.getName())) && (((Episode)this.a.episodes.get(i1)).getMname().equals(localEpisode2.getMname())))
+                        if ((((Episode)this.service.episodes.get(i)).getName().equals(downloading.getName())) && (((Episode)this.service.episodes.get(i)).getMname().equals(downloading.getMname())))
                         {
-                            n = i1;
+                            found = i;
                             break;
                         }
                     }
-                    if (n != -1)
+                    if (found != -1)
                     {
-                        Message localMessage = new Message();
-                        localMessage.what = 100006;
-                        localMessage.arg1 = n;
+                        Message msg = new Message();
+                        msg.what = 100006;
+                        msg.arg1 = found;
                         // Set before queueing so currentIndex already equals arg1 when the handler
                         // runs.
-                        this.a.currentIndex = n;
-                        this.a.handler.sendMessage(localMessage);
+                        this.service.currentIndex = found;
+                        this.service.handler.sendMessage(msg);
                     }
                 }
             }
-            Toast.makeText(this.a, "下载资源维护中", 1).show();
+            Toast.makeText(this.service, "下载资源维护中", Toast.LENGTH_LONG).show();
         }
     }
 }
