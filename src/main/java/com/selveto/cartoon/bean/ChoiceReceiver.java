@@ -19,6 +19,5 @@ public class ChoiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Choosable choosable = this.listener;
     }
 }

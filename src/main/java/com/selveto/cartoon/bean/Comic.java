@@ -32,7 +32,7 @@ public final class Comic implements Serializable {
      */
     @Override
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (obj == null) {
             return false;
         }
@@ -43,10 +43,10 @@ public final class Comic implements Serializable {
             // Both ids must be decimal integers. A null or non-numeric id throws
             // NumberFormatException.
             if (Integer.parseInt(this.id) == Integer.parseInt(((Comic) obj).id)) {
-                z = true;
+                equal = true;
             }
         }
-        return z;
+        return equal;
     }
 
     public final String getAuthor() {
@@ -130,75 +130,75 @@ public final class Comic implements Serializable {
         return this.favorite;
     }
 
-    public final void setAuthor(String str) {
-        this.author = str;
+    public final void setAuthor(String author) {
+        this.author = author;
     }
 
-    public final void setChapterCount(int i) {
-        this.chapterCount = i;
+    public final void setChapterCount(int chapterCount) {
+        this.chapterCount = chapterCount;
     }
 
-    public final void setChapters(List list) {
-        this.chapters = list;
+    public final void setChapters(List chapters) {
+        this.chapters = chapters;
     }
 
-    public final void setCover(String str) {
-        this.cover = str;
+    public final void setCover(String cover) {
+        this.cover = cover;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setFavorite(boolean z) {
-        this.favorite = z;
+    public final void setFavorite(boolean equal) {
+        this.favorite = equal;
     }
 
-    public final void setGenre(String str) {
-        this.genre = str;
+    public final void setGenre(String genre) {
+        this.genre = genre;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
     public final void setLatest(Item item) {
         this.latest = item;
     }
 
-    public final void setLink(String str) {
-        this.link = str;
+    public final void setLink(String link) {
+        this.link = link;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setRegion(String str) {
-        this.region = str;
+    public final void setRegion(String region) {
+        this.region = region;
     }
 
-    public final void setStatus(String str) {
-        this.status = str;
+    public final void setStatus(String status) {
+        this.status = status;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public final void setTags(String str) {
-        this.tags = str;
+    public final void setTags(String tags) {
+        this.tags = tags;
     }
 
-    public final void setThumbnail(String str) {
-        this.thumbnail = str;
+    public final void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public final void setUpdateTime(String str) {
-        this.updateTime = str;
+    public final void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setYear(String str) {
-        this.year = str;
+    public final void setYear(String year) {
+        this.year = year;
     }
 }

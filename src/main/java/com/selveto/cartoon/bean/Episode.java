@@ -168,84 +168,84 @@ public class Episode implements Parcelable, Serializable {
         return this.choice;
     }
 
-    public final void setCacheUrl(String str) {
-        this.cacheUrl = str;
+    public final void setCacheUrl(String cacheUrl) {
+        this.cacheUrl = cacheUrl;
     }
 
-    public final void setChoice(boolean z) {
-        this.choice = z;
+    public final void setChoice(boolean choice) {
+        this.choice = choice;
     }
 
-    public final void setCoverUrl(String str) {
-        this.coverUrl = str;
+    public final void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
-    public final void setDownloadTmp(String str) {
-        this.downloadTmp = str;
+    public final void setDownloadTmp(String downloadTmp) {
+        this.downloadTmp = downloadTmp;
     }
 
-    public final void setDownloadUrl(String str) {
-        this.downloadUrl = str;
+    public final void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
     }
 
-    public final void setExtra(String str) {
-        this.extra = str;
+    public final void setExtra(String extra) {
+        this.extra = extra;
     }
 
-    public final void setFormat(String str) {
-        this.format = str;
+    public final void setFormat(String format) {
+        this.format = format;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
-    public final void setMname(String str) {
-        this.mname = str;
+    public final void setMname(String mname) {
+        this.mname = mname;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setPlaypath(String str) {
-        this.playpath = str;
+    public final void setPlaypath(String playpath) {
+        this.playpath = playpath;
     }
 
-    public final void setSortOrder(String str) {
-        this.sortOrder = str;
+    public final void setSortOrder(String sortOrder) {
+        this.sortOrder = sortOrder;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public final void setSummary(String str) {
-        this.summary = str;
+    public final void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public final void setTotalLength(int i) {
-        this.totalLength = i;
+    public final void setTotalLength(int totalLength) {
+        this.totalLength = totalLength;
     }
 
-    public final void setDownloadLength(int i) {
-        this.downloadLength = i;
+    public final void setDownloadLength(int downloadLength) {
+        this.downloadLength = downloadLength;
     }
 
-    public final void setSourceUrl(String str) {
-        this.sourceUrl = str;
+    public final void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public final void setType(String str) {
-        this.type = str;
+    public final void setType(String type) {
+        this.type = type;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     @Override
@@ -258,7 +258,7 @@ public class Episode implements Parcelable, Serializable {
      * downloadUrl and extra are lost across a Parcel. The order must match Episode(Parcel).
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.id);
         parcel.writeString(this.name);
         parcel.writeString(this.url);

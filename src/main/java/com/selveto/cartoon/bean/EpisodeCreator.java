@@ -16,7 +16,7 @@ final class EpisodeCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new Episode[i];
+    public final Object[] newArray(int size) {
+        return new Episode[size];
     }
 }

@@ -18,11 +18,11 @@ public final class Group implements Serializable {
         return this.name;
     }
 
-    public final void setChildren(List list) {
-        this.children = list;
+    public final void setChildren(List children) {
+        this.children = children;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 }

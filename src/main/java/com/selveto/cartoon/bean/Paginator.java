@@ -46,11 +46,11 @@ public final class Paginator {
     /**
      * Page 0 is treated as page 1. A negative page makes the sublist bounds negative and throws.
      */
-    public final List getPageItems(int i) {
-        if (i == 0) {
+    public final List getPageItems(int page) {
+        if (page == 0) {
             this.currentPage = 1;
         } else {
-            this.currentPage = i;
+            this.currentPage = page;
         }
         if (this.currentPage == 0) {
             this.currentPage = 1;

@@ -16,17 +16,16 @@ public final class PostRequest extends Request {
     private Response.Listener listener;
     private Map params;
 
-    public PostRequest(String str, Response.Listener listener, Response.ErrorListener errorListener, Map map) {
-        // 1 is Volley's Method.POST.
-        super(1, str, errorListener);
+    public PostRequest(String url, Response.Listener listener, Response.ErrorListener errorListener, Map params) {
+        super(Request.Method.POST, url, errorListener);
         this.listener = listener;
-        this.params = map;
+        this.params = params;
     }
 
     @Override
-    protected final void deliverResponse(Object obj) {
+    protected final void deliverResponse(Object response) {
         // The cast holds because parseNetworkResponse only ever returns a String on success.
-        this.listener.onResponse((String) obj);
+        this.listener.onResponse((String) response);
     }
 
     @Override

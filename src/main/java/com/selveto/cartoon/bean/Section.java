@@ -18,11 +18,11 @@ public final class Section implements Serializable {
         return this.title;
     }
 
-    public final void setEpisodes(List list) {
-        this.episodes = list;
+    public final void setEpisodes(List episodes) {
+        this.episodes = episodes;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 }

@@ -20,19 +20,16 @@ public final class BitmapCache extends LruCache<String, Bitmap> implements Image
     }
 
     public final void flushAll() {
-        size();
-        maxSize();
         evictAll();
     }
 
     @Override
-    public final Bitmap getBitmap(String str) {
-        // The cast relies on putBitmap being the only way entries get stored.
-        return (Bitmap) get(str);
+    public final Bitmap getBitmap(String url) {
+        return get(url);
     }
 
     @Override
-    public final void putBitmap(String str, Bitmap bitmap) {
-        put(str, bitmap);
+    public final void putBitmap(String url, Bitmap bitmap) {
+        put(url, bitmap);
     }
 }

@@ -29,7 +29,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
         super(context, "cartooncache.db", ((SQLiteDatabase.CursorFactory)null), 2);
     }
 
-    public static int saveHistory(final Comic gameRecord, final String his_date, final String record, final int times, final String episodeid) {
+    public static int saveHistory(final Comic movie, final String his_date, final String record, final int times, final String episodeid) {
         int result = 0;
         if(MovieHistoryDb.instance != null) {
             Cursor cursor = null;
@@ -39,7 +39,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 // The Comic's author field is the row key (_id). The other fields map to columns
                 // under different names (id to name, description to url, and so on), and this
                 // mapping must match in insertAll, getHistoryList and queryTable.
-                cursor = db.rawQuery("select * from TableMovieHistory where _id =  ?  ", new String[]{gameRecord.getAuthor()});
+                cursor = db.rawQuery("select * from TableMovieHistory where _id =  ?  ", new String[]{movie.getAuthor()});
                 // An existing row gets only its play-state columns updated. The descriptive
                 // columns keep the values from the first insert.
                 if(cursor != null && cursor.getCount() > 0) {
@@ -51,26 +51,26 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                     values.put("episodeid", episodeid);
                     // The chapter count is stored as isNetwork, and getHistoryList lists only rows
                     // where it equals 1.
-                    values.put("isNetwork", gameRecord.getChapterCount());
+                    values.put("isNetwork", movie.getChapterCount());
                     // The result is the number of rows updated here, but the new rowid (or -1) on
                     // insert. It stays 0 when there is no instance or the lookup throws.
-                    result = db.update("TableMovieHistory", values, "_id=? ", new String[]{gameRecord.getAuthor()});
+                    result = db.update("TableMovieHistory", values, "_id=? ", new String[]{movie.getAuthor()});
                 } else {
                     ContentValues values = new ContentValues();
-                    values.put("_id", gameRecord.getAuthor());
-                    values.put("name", gameRecord.getId());
-                    values.put("url", gameRecord.getDescription());
-                    values.put("state", gameRecord.getStatus());
+                    values.put("_id", movie.getAuthor());
+                    values.put("name", movie.getId());
+                    values.put("url", movie.getDescription());
+                    values.put("state", movie.getStatus());
                     values.put("history_date", his_date);
-                    values.put("type", gameRecord.getLink());
-                    values.put("net", gameRecord.getUpdateTime());
-                    values.put("icon", gameRecord.getSubtitle());
-                    values.put("area", gameRecord.getThumbnail());
-                    values.put("note", gameRecord.getCover());
+                    values.put("type", movie.getLink());
+                    values.put("net", movie.getUpdateTime());
+                    values.put("icon", movie.getSubtitle());
+                    values.put("area", movie.getThumbnail());
+                    values.put("note", movie.getCover());
                     values.put("times", times);
                     values.put("record", record);
                     values.put("episodeid", episodeid);
-                    values.put("isNetwork", gameRecord.getChapterCount());
+                    values.put("isNetwork", movie.getChapterCount());
                     result = (int) db.insert("TableMovieHistory", (String) null,values);
                 }
             } catch (Exception e) {
@@ -95,8 +95,8 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 // All deletes commit together. result keeps only the count for the last id, so an
                 // empty array returns -1.
                 db.beginTransaction();
-                for (int i = 0; i < ids.length; i++) {
-                   result =  db.delete(table, "_id=?",new String[]{ids[i]+""});
+                for (int oldVersion = 0; oldVersion < ids.length; oldVersion++) {
+                   result =  db.delete(table, "_id=?",new String[]{ids[oldVersion]+""});
                 }
                 db.setTransactionSuccessful();
             } catch (Exception e) {
@@ -168,24 +168,24 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 db = MovieHistoryDb.instance.getReadableDatabase();
                 cursor = db.rawQuery("SELECT * FROM TableMovieHistory  where isNetwork =1 order by record desc ;", (String[])null);
                 while(cursor.moveToNext()) {
-                    Comic gameRecord = new Comic();
-                    gameRecord.setAuthor(cursor.getString(cursor.getColumnIndex("_id")));
-                    gameRecord.setId(cursor.getString(cursor.getColumnIndex("name")));
-                    gameRecord.setDescription(cursor.getString(cursor.getColumnIndex("url")));
-                    gameRecord.setStatus(cursor.getString(cursor.getColumnIndex("state")));
-                    gameRecord.setLink(cursor.getString(cursor.getColumnIndex("type")));
-                    gameRecord.setUpdateTime(cursor.getString(cursor.getColumnIndex("net")));
-                    gameRecord.setSubtitle(cursor.getString(cursor.getColumnIndex("icon")));
-                    gameRecord.setThumbnail(cursor.getString(cursor.getColumnIndex("area")));
-                    gameRecord.setCover(cursor.getString(cursor.getColumnIndex("note")));
+                    Comic movie = new Comic();
+                    movie.setAuthor(cursor.getString(cursor.getColumnIndex("_id")));
+                    movie.setId(cursor.getString(cursor.getColumnIndex("name")));
+                    movie.setDescription(cursor.getString(cursor.getColumnIndex("url")));
+                    movie.setStatus(cursor.getString(cursor.getColumnIndex("state")));
+                    movie.setLink(cursor.getString(cursor.getColumnIndex("type")));
+                    movie.setUpdateTime(cursor.getString(cursor.getColumnIndex("net")));
+                    movie.setSubtitle(cursor.getString(cursor.getColumnIndex("icon")));
+                    movie.setThumbnail(cursor.getString(cursor.getColumnIndex("area")));
+                    movie.setCover(cursor.getString(cursor.getColumnIndex("note")));
                     // The times column comes back in the region field and record comes back in the
                     // name field. insertAll writes them back from the same fields.
-                    gameRecord.setRegion(cursor.getString(cursor.getColumnIndex("times")));
-                    gameRecord.setChapterCount(cursor.getInt(cursor.getColumnIndex("isNetwork")));
-                    gameRecord.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
-                    gameRecord.setName(cursor.getString(cursor.getColumnIndex("record")));
-                    gameRecord.setYear(cursor.getString(cursor.getColumnIndex("episodeid")));
-                    list.add(gameRecord);
+                    movie.setRegion(cursor.getString(cursor.getColumnIndex("times")));
+                    movie.setChapterCount(cursor.getInt(cursor.getColumnIndex("isNetwork")));
+                    movie.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
+                    movie.setName(cursor.getString(cursor.getColumnIndex("record")));
+                    movie.setYear(cursor.getString(cursor.getColumnIndex("episodeid")));
+                    list.add(movie);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -205,24 +205,24 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
      * Inserts only when no row with this _id exists, and stores status in the times column. It
      * returns true once the insert has been called, and false when the id was already present.
      */
-    public static boolean addCollect(final Comic gameRecord, final String status) {
+    public static boolean addCollect(final Comic movie, final String status) {
         if(MovieHistoryDb.instance != null) {
             Cursor cursor = null;
             SQLiteDatabase db = null;
             try {
                 db = MovieHistoryDb.instance.getWritableDatabase();
-                cursor = db.rawQuery("select * from TableMovieCollect where _id = ? ;", new String[]{String.valueOf(gameRecord.getAuthor())});
+                cursor = db.rawQuery("select * from TableMovieCollect where _id = ? ;", new String[]{String.valueOf(movie.getAuthor())});
                 if(cursor == null || cursor.getCount() <= 0) {
                     ContentValues values = new ContentValues();
-                    values.put("_id", gameRecord.getAuthor());
-                    values.put("name", gameRecord.getId());
-                    values.put("url", gameRecord.getDescription());
-                    values.put("state", gameRecord.getStatus());
-                    values.put("type", gameRecord.getLink());
-                    values.put("net", gameRecord.getUpdateTime());
-                    values.put("icon", gameRecord.getSubtitle());
-                    values.put("area", gameRecord.getThumbnail());
-                    values.put("note", gameRecord.getCover());
+                    values.put("_id", movie.getAuthor());
+                    values.put("name", movie.getId());
+                    values.put("url", movie.getDescription());
+                    values.put("state", movie.getStatus());
+                    values.put("type", movie.getLink());
+                    values.put("net", movie.getUpdateTime());
+                    values.put("icon", movie.getSubtitle());
+                    values.put("area", movie.getThumbnail());
+                    values.put("note", movie.getCover());
                     values.put("times", status);
                     db.insert("TableMovieCollect", (String) null,values);
                     return true;
@@ -300,26 +300,26 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 // record as text.
                 cursor = db.rawQuery((table.equals("TableMovieCollect")) ? ("SELECT * FROM " + table + " order by rowid desc  ;") : ("SELECT * FROM " + table + " order by record desc ;"), (String[])null);
                 while(cursor.moveToNext()) {
-                    Comic gameRecord = new Comic();
-                    gameRecord.setAuthor(cursor.getString(cursor.getColumnIndex("_id")));
-                    gameRecord.setId(cursor.getString(cursor.getColumnIndex("name")));
-                    gameRecord.setDescription(cursor.getString(cursor.getColumnIndex("url")));
-                    gameRecord.setStatus(cursor.getString(cursor.getColumnIndex("state")));
-                    gameRecord.setLink(cursor.getString(cursor.getColumnIndex("type")));
-                    gameRecord.setUpdateTime(cursor.getString(cursor.getColumnIndex("net")));
-                    gameRecord.setSubtitle(cursor.getString(cursor.getColumnIndex("icon")));
-                    gameRecord.setThumbnail(cursor.getString(cursor.getColumnIndex("area")));
-                    gameRecord.setCover(cursor.getString(cursor.getColumnIndex("note")));
-                    gameRecord.setRegion(cursor.getString(cursor.getColumnIndex("times")));
+                    Comic movie = new Comic();
+                    movie.setAuthor(cursor.getString(cursor.getColumnIndex("_id")));
+                    movie.setId(cursor.getString(cursor.getColumnIndex("name")));
+                    movie.setDescription(cursor.getString(cursor.getColumnIndex("url")));
+                    movie.setStatus(cursor.getString(cursor.getColumnIndex("state")));
+                    movie.setLink(cursor.getString(cursor.getColumnIndex("type")));
+                    movie.setUpdateTime(cursor.getString(cursor.getColumnIndex("net")));
+                    movie.setSubtitle(cursor.getString(cursor.getColumnIndex("icon")));
+                    movie.setThumbnail(cursor.getString(cursor.getColumnIndex("area")));
+                    movie.setCover(cursor.getString(cursor.getColumnIndex("note")));
+                    movie.setRegion(cursor.getString(cursor.getColumnIndex("times")));
                     // TableMovieCollect has none of these columns. Reading them there gives a
                     // column index of -1 and the read throws.
                     if(table.equals("TableMovieHistory")) {
-                        gameRecord.setChapterCount(cursor.getInt(cursor.getColumnIndex("isNetwork")));
-                        gameRecord.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
-                        gameRecord.setName(cursor.getString(cursor.getColumnIndex("record")));
-                        gameRecord.setYear(cursor.getString(cursor.getColumnIndex("episodeid")));
+                        movie.setChapterCount(cursor.getInt(cursor.getColumnIndex("isNetwork")));
+                        movie.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
+                        movie.setName(cursor.getString(cursor.getColumnIndex("record")));
+                        movie.setYear(cursor.getString(cursor.getColumnIndex("episodeid")));
                     }
-                    list.add(gameRecord);
+                    list.add(movie);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -340,7 +340,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
      * last one wins, and it returns null when none match.
      */
     public static Comic findHistory(final String mid) {
-        Comic gameRecord = null;
+        Comic movie = null;
         if(MovieHistoryDb.instance != null) {
             Cursor cursor = null;
             SQLiteDatabase db = null;
@@ -349,9 +349,9 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 cursor = db.rawQuery("select * from TableMovieHistory where _id =  ?  ", new String[]{mid});
                 if(cursor != null && cursor.getCount() > 0) {
                     while(cursor.moveToNext()) {
-                        gameRecord = new Comic();
-                        gameRecord.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
-                        gameRecord.setId(cursor.getString(cursor.getColumnIndex("episodeid")));
+                        movie = new Comic();
+                        movie.setGenre(cursor.getString(cursor.getColumnIndex("history_date")));
+                        movie.setId(cursor.getString(cursor.getColumnIndex("episodeid")));
                     }
                 }
             } catch (Exception e) {
@@ -365,7 +365,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
                 }
             }
         }
-        return gameRecord;
+        return movie;
     }
 
     public static int clearTable(final String table) {
@@ -401,31 +401,31 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
             try {
                 db = MovieHistoryDb.instance.getWritableDatabase();
                 db.beginTransaction();
-                for (int i = 0; i < list.size(); ++i) {
-                    Comic gameRecord = (Comic)list.get(i);
+                for (int oldVersion = 0; oldVersion < list.size(); ++oldVersion) {
+                    Comic movie = (Comic)list.get(oldVersion);
                     // The table name is concatenated into the SQL. Only the _id value is bound as
                     // a parameter.
-                    cursor = db.rawQuery("select * from " + table + "  where _id = ? ;", new String[]{String.valueOf(gameRecord.getAuthor())});
+                    cursor = db.rawQuery("select * from " + table + "  where _id = ? ;", new String[]{String.valueOf(movie.getAuthor())});
                     if(cursor == null || cursor.getCount() <= 0) {
                         ContentValues values = new ContentValues();
-                        values.put("_id", gameRecord.getAuthor());
-                        values.put("name", gameRecord.getId());
-                        values.put("url", gameRecord.getDescription());
-                        values.put("state", gameRecord.getStatus());
-                        values.put("type", gameRecord.getLink());
-                        values.put("net", gameRecord.getUpdateTime());
-                        values.put("icon", gameRecord.getSubtitle());
-                        values.put("area", gameRecord.getThumbnail());
-                        values.put("note", gameRecord.getCover());
+                        values.put("_id", movie.getAuthor());
+                        values.put("name", movie.getId());
+                        values.put("url", movie.getDescription());
+                        values.put("state", movie.getStatus());
+                        values.put("type", movie.getLink());
+                        values.put("net", movie.getUpdateTime());
+                        values.put("icon", movie.getSubtitle());
+                        values.put("area", movie.getThumbnail());
+                        values.put("note", movie.getCover());
                         // These columns exist only in TableMovieHistory. Putting them into a
                         // collect insert would make it fail.
                         if(table.equals("TableMovieHistory")) {
-                            values.put("history_date", gameRecord.getGenre());
-                            values.put("note", gameRecord.getCover());
-                            values.put("times", gameRecord.getRegion());
-                            values.put("record", gameRecord.getName());
-                            values.put("episodeid", gameRecord.getYear());
-                            values.put("isNetwork", gameRecord.getChapterCount());
+                            values.put("history_date", movie.getGenre());
+                            values.put("note", movie.getCover());
+                            values.put("times", movie.getRegion());
+                            values.put("record", movie.getName());
+                            values.put("episodeid", movie.getYear());
+                            values.put("isNetwork", movie.getChapterCount());
                         }
                         result = (int) db.insert(table, null,values);
                     }
@@ -467,7 +467,7 @@ public final class MovieHistoryDb extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int i, final int i2) {
+    public final void onUpgrade(final SQLiteDatabase sqLiteDatabase, final int oldVersion, final int newVersion) {
         // Any version change drops both tables, so all saved history and collection rows are lost,
         // and onCreate rebuilds them empty.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS TableMovieCollect");

@@ -20,14 +20,14 @@ final class FadeInOnceListener extends SimpleImageLoadingListener {
 	final static List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
-		// A null bitmap skips the fade. paramView must be an ImageView or the cast fails.
-		if (paramBitmap != null) {
-			ImageView imageView = (ImageView) paramView;
-			boolean firstDisplay = !displayedImages.contains(paramString);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		// A null bitmap skips the fade. view must be an ImageView or the cast fails.
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
 				FadeInBitmapDisplayer.animate(imageView, 500);
-				displayedImages.add(paramString);
+				displayedImages.add(imageUri);
 			}
 		}
 	}

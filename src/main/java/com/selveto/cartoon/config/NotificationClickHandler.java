@@ -19,21 +19,21 @@ final class NotificationClickHandler extends UmengNotificationClickHandler {
 	}
 
 	@Override
-	public final void dealWithCustomAction(Context paramContext, UMessage paramUMessage) {
-		Log.w("dev", paramUMessage.custom);
+	public final void dealWithCustomAction(Context context, UMessage msg) {
+		Log.w("dev", msg.custom);
 		// Only the first extra keyed "id" opens DetailActivity. If no key matches, nothing starts.
-		for (Map.Entry<String, String> entry : paramUMessage.extra.entrySet()) {
+		for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
 			String key = entry.getKey();
 			String value = entry.getValue();
 			if (key.equals("id")) {
-				Intent intent = new Intent(paramContext, DetailActivity.class);
+				Intent intent = new Intent(context, DetailActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("id", value);
 				// Starting an activity from a context that may not be an Activity requires
 				// FLAG_ACTIVITY_NEW_TASK.
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				intent.putExtras(bundle);
-				paramContext.startActivity(intent);
+				context.startActivity(intent);
 				break;
 			}
 

@@ -20,32 +20,32 @@ final class PushMessageHandler extends UmengMessageHandler {
 	}
 
 	@Override
-	public final void dealWithCustomMessage(Context paramContext, UMessage paramUMessage) {
+	public final void dealWithCustomMessage(Context context, UMessage msg) {
 		// The task shows a Toast, so it is posted to the main looper whatever thread delivered the
 		// message.
 		Handler handler = new Handler(application.getMainLooper());
-		handler.post(new CustomMessageTask(this, paramUMessage, paramContext));
+		handler.post(new CustomMessageTask(this, msg, context));
 	}
 
 	@Override
-	public final Notification getNotification(Context context, UMessage paramUMessage) {
+	public final Notification getNotification(Context context, UMessage msg) {
 		// Only builder_id 1 gets the item_notification layout. Any other id falls back to the
 		// default style.
-		switch (paramUMessage.builder_id) {
+		switch (msg.builder_id) {
 		case 1:
-			NotificationCompat.Builder builder1 = new NotificationCompat.Builder(context);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 			RemoteViews myNotiView = new RemoteViews(context.getPackageName(), R.layout.item_notification);
-			myNotiView.setTextViewText(R.id.title, paramUMessage.title);
-			myNotiView.setTextViewText(R.id.text, paramUMessage.text);
-			myNotiView.setImageViewBitmap(R.id.icon, getLargeIcon(context, paramUMessage));
-			myNotiView.setImageViewResource(R.id.smallIcon, getSmallIconId(context, paramUMessage));
-			builder1.setContent(myNotiView);
-			Notification myNotification = builder1.getNotification();
+			myNotiView.setTextViewText(R.id.title, msg.title);
+			myNotiView.setTextViewText(R.id.text, msg.text);
+			myNotiView.setImageViewBitmap(R.id.icon, getLargeIcon(context, msg));
+			myNotiView.setImageViewResource(R.id.smallIcon, getSmallIconId(context, msg));
+			builder.setContent(myNotiView);
+			Notification myNotification = builder.getNotification();
 			myNotification.contentView = myNotiView;
 			return myNotification;
 		default:
 			// 其他builder_id使用默认通知样式
-			return super.getNotification(context, paramUMessage);
+			return super.getNotification(context, msg);
 		}
 	}
 

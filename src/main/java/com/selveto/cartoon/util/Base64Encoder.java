@@ -10,7 +10,7 @@ public final class Base64Encoder {
         int i = 0;
         // Each pass packs 3 bytes into 24 bits and emits four 6-bit indexes. For example, bytes
         // 'M','a','n' give "TWFu".
-        for (int total = 0; i <= len + 0 - 3;) {
+        for (int total = 0; i <= len - 3;) {
             int val = ((bytes[(i++)] & 0xFF) << 16) | ((bytes[(i++)] & 0xFF) << 8)
                     | (bytes[(i++)] & 0xFF);
 
@@ -27,7 +27,7 @@ public final class Base64Encoder {
         }
         // Two leftover bytes give three characters plus "=". One leftover byte gives two
         // characters plus "==".
-        if (i == len + 0 - 2) {
+        if (i == len - 2) {
             int val = ((bytes[(i++)] & 0xFF) << 16)
                     | ((bytes[(i++)] & 0xFF) << 8);
 
@@ -35,7 +35,7 @@ public final class Base64Encoder {
             sb.append(ALPHABET[(val >> 12 & 0x3F)]);
             sb.append(ALPHABET[(val >> 6 & 0x3F)]);
             sb.append("=");
-        } else if (i == len + 0 - 1) {
+        } else if (i == len - 1) {
             int val = (bytes[(i++)] & 0xFF) << 16;
 
             sb.append(ALPHABET[(val >> 18 & 0x3F)]);

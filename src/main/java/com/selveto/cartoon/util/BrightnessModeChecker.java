@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 public final class BrightnessModeChecker {
     /**
-     * Returns true only when the system brightness mode reads 1. An unreadable setting shows a
+     * Returns true only when the system brightness mode is automatic. An unreadable setting shows a
      * toast and returns false.
      */
     public static boolean isAutoBrightness(Activity activity) {
@@ -17,7 +17,7 @@ public final class BrightnessModeChecker {
         contentresolver = activity.getContentResolver();
         try {
             if (Settings.System.getInt(contentresolver,
-                    "screen_brightness_mode") == 1) {
+                    Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                 flag = true;
             }
         } catch (Exception exception) {

@@ -50,7 +50,7 @@ import java.util.List;
  * The class is final and every member is static, so it is only ever used as a holder of helpers
  * and shared state.
  */
-@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi", "NewApi" })
+@SuppressLint("NewApi")
 public final class CartoonUtils {
 
 	// If the platform has no "status_bar_height" dimen, getIdentifier returns 0 and
@@ -125,22 +125,22 @@ public final class CartoonUtils {
 	        else
 	        if (fileS/1024 > 0)
 	        {
-	                fileSizeString = (long) (fileS/1024)+"KB";
+	                fileSizeString = fileS/1024+"KB";
 	        }
 	        else
-	                fileSizeString = (long) fileS + "B";
+	                fileSizeString = fileS + "B";
 	        return fileSizeString;
 	}
 	
 	// The key must be built the same way as in saveCellPageId. A missing key gives "".
 	public static String getCellPageId( Activity activity,String classChild ){
-		SharedPreferences pf = activity.getSharedPreferences("cartoon_cells_id",0);
+		SharedPreferences pf = activity.getSharedPreferences("cartoon_cells_id", Context.MODE_PRIVATE);
 		return pf.getString("cartoon_cells_id"+classChild+"Page_id", "");
 	}
 	
 	// If the key is absent, the default is the external storage root path, not an empty string.
 	public static String getPrefString( Context mContext,String pref_key,String pref_file_name){
-		SharedPreferences cur_shf = mContext.getSharedPreferences(pref_file_name,0);
+		SharedPreferences cur_shf = mContext.getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
         return cur_shf.getString(pref_key,""+Environment.getExternalStorageDirectory());
 	}
 	// Side effect: sets the shared currentPath. Both are "" when external storage is not mounted.
@@ -220,7 +220,7 @@ public final class CartoonUtils {
 	}
 	
 	public static void saveCellPageId( Activity activity,String Cid,String classChild ) {
-		SharedPreferences pf = activity.getSharedPreferences("cartoon_cells_id",0);
+		SharedPreferences pf = activity.getSharedPreferences("cartoon_cells_id", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pf.edit();
 		editor.putString("cartoon_cells_id"+classChild+"Page_id", Cid);
 		editor.commit();
@@ -233,14 +233,14 @@ public final class CartoonUtils {
 		if(alertState.equals("one")){
 			DecodeApplication.pendingCount = 0;
 		}
-		SharedPreferences pf = context.getSharedPreferences("cartoon_alert",0);
+		SharedPreferences pf = context.getSharedPreferences("cartoon_alert", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pf.edit();
 		editor.putString("state", alertState);
 		editor.commit();
 	}
 	
 	public static void savePref( Context mContext,String pref_key,String pref_file_name,String alertState ) {
-		SharedPreferences pf = mContext.getSharedPreferences(pref_file_name,0);
+		SharedPreferences pf = mContext.getSharedPreferences(pref_file_name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pf.edit();
 		editor.putString(pref_key, alertState);
 		editor.commit();
@@ -304,7 +304,7 @@ public final class CartoonUtils {
 	  Toast.makeText(context, R.string.tip_wifi_alert, Toast.LENGTH_SHORT).show();
 	}
 	public static void saveWifiState( Context context,String alertState ) {
-		SharedPreferences pf = context.getSharedPreferences("cartoon_wifi",0);
+		SharedPreferences pf = context.getSharedPreferences("cartoon_wifi", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pf.edit();
 		editor.putString("state", alertState);
 		editor.commit();
@@ -381,7 +381,7 @@ public final class CartoonUtils {
 	public static void copyToClipboard(Context mContext,String content){
 		// android.content.ClipboardManager exists only from API 11. Older devices use the text
 		// variant.
-		if(android.os.Build.VERSION.SDK_INT >= 11){
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 		        ClipboardManager clip = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
 		        clip.setPrimaryClip(ClipData.newPlainText("label", content));
 		}else{
@@ -431,17 +431,16 @@ public final class CartoonUtils {
      }
 
      
-     // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Each connected entry of
-     // those types overwrites flag, so the last one in the array decides.
+     // Each connected mobile or Wi-Fi entry overwrites flag, so the last one in the array decides.
      public static boolean isWifiConnected(Context context) {
     NetworkInfo[] networkInfos  = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo();
     boolean flag = false;
     for(int i=0;i<networkInfos.length;i++){
         if(networkInfos[i].getState()==State.CONNECTED ){
-          if(networkInfos[i].getType()==0){
+          if(networkInfos[i].getType()==ConnectivityManager.TYPE_MOBILE){
             flag = false;
           }
-          if(networkInfos[i].getType()==1){
+          if(networkInfos[i].getType()==ConnectivityManager.TYPE_WIFI){
             flag = true;
           }
         }
@@ -451,7 +450,7 @@ public final class CartoonUtils {
      
      // The default when nothing is saved is "every".
      public static String getAlertState(Context context){
-   		SharedPreferences pf = context.getSharedPreferences("cartoon_alert",0);
+   		SharedPreferences pf = context.getSharedPreferences("cartoon_alert", Context.MODE_PRIVATE);
    	    return  pf.getString("state", "every");
      }
      
@@ -486,7 +485,7 @@ public final class CartoonUtils {
 		return bitmap;
 	}
 	public static String getWifiState(Context context){
-		SharedPreferences pf = context.getSharedPreferences("cartoon_wifi",0);
+		SharedPreferences pf = context.getSharedPreferences("cartoon_wifi", Context.MODE_PRIVATE);
 	    return  pf.getString("state", "");
 	}
 	
@@ -514,8 +513,8 @@ public final class CartoonUtils {
 
 	  // "://" is replaced before Base64 encoding, and one host name is rewritten, so the encoded
 	  // segment carries the altered URL.
-	  public static String buildParseUrl(String photoId) {
-		  String urlString=photoId.replace("://", ":##");
+	  public static String buildParseUrl(String pageUrl) {
+		  String urlString=pageUrl.replace("://", ":##");
 		  urlString= urlString.replace("www.fun.tv", "www.funshion.com");
 		  Log.w("devlog",urlString+"  url ..");
 			  String baseString= com.selveto.cartoon.util.Base64Encoder.encode(urlString.getBytes());

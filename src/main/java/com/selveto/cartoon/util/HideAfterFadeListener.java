@@ -8,8 +8,8 @@ final class HideAfterFadeListener implements Animation.AnimationListener {
     final FadeOutListener outer;
     private final TextView target;
 
-    HideAfterFadeListener(FadeOutListener f, TextView view) {
-        outer = f;
+    HideAfterFadeListener(FadeOutListener fadeOutListener, TextView view) {
+        outer = fadeOutListener;
         target = view;
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public final class PrefsUtil {
     public static void resetGuideFlag(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("guid", 0);
+        SharedPreferences sp = context.getSharedPreferences("guid", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // Same effect as clearFlag(context, "flat", "guid").
         editor.putBoolean("flat", false);
@@ -14,18 +14,18 @@ public final class PrefsUtil {
     }
 
     public static void clearFlag(Context context, String key, String store) {
-        SharedPreferences sp = context.getSharedPreferences(store, 0);
+        SharedPreferences sp = context.getSharedPreferences(store, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean(key, false);
         editor.commit();
     }
 
     public static void saveString(Context context, String key,
-            String distribution, String url) {
-        SharedPreferences sp = context.getSharedPreferences(distribution,
+            String store, String value) {
+        SharedPreferences sp = context.getSharedPreferences(store,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putString(key, url);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -33,9 +33,9 @@ public final class PrefsUtil {
      * A missing key reads as true, so a flag counts as set until clearFlag or resetGuideFlag
      * writes false.
      */
-    public static boolean getFlag(Context context, String and, String time) {
-        SharedPreferences shared_preferences = context.getSharedPreferences(
-                time, 0);
-        return shared_preferences.getBoolean(and, true);
+    public static boolean getFlag(Context context, String key, String store) {
+        SharedPreferences sp = context.getSharedPreferences(
+                store, Context.MODE_PRIVATE);
+        return sp.getBoolean(key, true);
     }
 }
