@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 		if (!TextUtils.isEmpty(user_icon_url_str))
 			profile.setAvatar(user_icon_url_str);
 		if (!TextUtils.isEmpty(user_id_str)) {
-			profile.setSignature(user_id_str);
+			profile.setUserId(user_id_str);
 		}
 		if (!TextUtils.isEmpty(user_sex)) {
 			// Gender codes "m"/"1" become 男 and "f"/"2" become 女. Any other non-empty value is
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 			} else if (user_sex.equals("f") || user_sex.equals("2")) {
 				user_sex = "女";
 			}
-			profile.setAddress(user_sex);
+			profile.setGender(user_sex);
 		}
 
 		/** to login **/
@@ -135,22 +135,21 @@ public class LoginActivity extends BaseActivity implements Handler.Callback,
 									String icon = response.getString("appicon");
 									DecodeApplication.userProfile = null;
 									DecodeApplication.userProfile = new Profile();
-									// Mobile and signature both hold the platform user id. City
-									// holds the platform name and birthday the access token.
+									// Mobile holds the platform user id too.
 									DecodeApplication.userProfile
 											.setMobile(user_id_str);
 									DecodeApplication.userProfile
-											.setSignature(user_id_str);
+											.setUserId(user_id_str);
 									DecodeApplication.userProfile
 											.setNickname(nickname);
 									DecodeApplication.userProfile
-											.setAddress(gender);
+											.setGender(gender);
 									DecodeApplication.userProfile
 											.setAvatar(icon);
 									DecodeApplication.userProfile
-											.setCity(other_client_name);
+											.setPlatform(other_client_name);
 									DecodeApplication.userProfile
-											.setBirthday(userToken);
+											.setToken(userToken);
 									logined = true;
 									// This saves two records. Key "userCodeId" holds "code;appId"
 									// as set in onClick. Key code+"name" holds

@@ -54,7 +54,7 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 		}
 		if (!TextUtils.isEmpty(name)
 				&& (!name.equals(DecodeApplication.userProfile.getNickname()) || !sex
-						.equals(DecodeApplication.userProfile.getAddress())))
+						.equals(DecodeApplication.userProfile.getGender())))
 			return true;
 		return false;
 	}
@@ -66,11 +66,11 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 	final void save() {
 		showDialog(0);
 		Profile profile = new Profile();
-		String userId = DecodeApplication.userProfile.getSignature();
+		String userId = DecodeApplication.userProfile.getUserId();
 		Log.w("yang", name + "   name ....   ");
-		profile.setSignature(userId);
+		profile.setUserId(userId);
 		profile.setNickname(name);
-		profile.setAddress(sex);
+		profile.setGender(sex);
 		CartoonApi.editUserInfo(profile,
 				new Response.Listener<JSONObject>() {
 					@Override
@@ -85,7 +85,7 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 								String gender = response.getString("appsex");
 								DecodeApplication.userProfile
 										.setNickname(nickname);
-								DecodeApplication.userProfile.setAddress(gender);
+								DecodeApplication.userProfile.setGender(gender);
 								UserUtil.saveUserId(
 										UserManageActivity.this,
 										TabCutActivity.currentUserCode + ";" + TabCutActivity.currentUserId,
@@ -173,11 +173,11 @@ public class UserManageActivity extends BaseActivity implements View.OnClickList
 							imageListenerIcon);
 				}
 			}
-			if (!TextUtils.isEmpty(DecodeApplication.userProfile.getAddress())) {
+			if (!TextUtils.isEmpty(DecodeApplication.userProfile.getGender())) {
 				// Only "男" or "m" checks the man button. Any other non-empty value checks woman,
 				// and an empty one leaves both unchecked.
-				if (DecodeApplication.userProfile.getAddress().equals("男")
-						|| DecodeApplication.userProfile.getAddress().equals("m")) {
+				if (DecodeApplication.userProfile.getGender().equals("男")
+						|| DecodeApplication.userProfile.getGender().equals("m")) {
 					rb_man.setChecked(true);
 				} else {
 					rb_woman.setChecked(true);

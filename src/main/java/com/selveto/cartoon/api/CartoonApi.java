@@ -104,9 +104,9 @@ public final class CartoonApi {
 			Listener<JSONObject> listener, ErrorListener errorListener){
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("act", "checkusername"));
-		params.add(new BasicNameValuePair("appUserId", user.getSignature()));
+		params.add(new BasicNameValuePair("appUserId", user.getUserId()));
 		params.add(new BasicNameValuePair("appnickname", CartoonUtils.urlEncode(user.getNickname())));
-		params.add(new BasicNameValuePair("appsex",CartoonUtils.urlEncode(user.getAddress())));
+		params.add(new BasicNameValuePair("appsex",CartoonUtils.urlEncode(user.getGender())));
 		params.add(new BasicNameValuePair("appicon", user.getAvatar()));
 		new LoggingJsonRequest(userApiUrl, params, listener, errorListener);
 	}
@@ -115,9 +115,9 @@ public final class CartoonApi {
 			Listener<JSONObject> listener, ErrorListener errorListener){
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("act", "editinfo"));
-		params.add(new BasicNameValuePair("appUserId", user.getSignature()));
+		params.add(new BasicNameValuePair("appUserId", user.getUserId()));
 		params.add(new BasicNameValuePair("appnickname",CartoonUtils.urlEncode(user.getNickname())));
-		params.add(new BasicNameValuePair("appsex", CartoonUtils.urlEncode(user.getAddress())));
+		params.add(new BasicNameValuePair("appsex", CartoonUtils.urlEncode(user.getGender())));
 		new LoggingJsonRequest(userApiUrl, params, listener, errorListener);
 	}
 	

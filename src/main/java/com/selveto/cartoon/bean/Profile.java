@@ -7,16 +7,16 @@ import java.io.Serializable;
  * no checks.
  */
 public final class Profile implements Serializable {
-    private String address;
+    private String gender;
     private String avatar;
-    private String birthday;
-    private String city;
+    private String token;
+    private String platform;
     private String mobile;
     private String nickname;
-    private String signature;
+    private String userId;
 
-    public final String getAddress() {
-        return this.address;
+    public final String getGender() {
+        return this.gender;
     }
 
     public final String getAvatar() {
@@ -27,35 +27,24 @@ public final class Profile implements Serializable {
         return this.nickname;
     }
 
-    public final String getSignature() {
-        return this.signature;
-    }
-
-    /**
-     * The signed-in user's platform id, which sign-in stores as the signature.
-     */
     public final String getUserId() {
-        return this.signature;
+        return this.userId;
     }
 
-    public final String getAvatarUrl() {
-        return this.avatar;
-    }
-
-    public final void setAddress(String address) {
-        this.address = address;
+    public final void setGender(String gender) {
+        this.gender = gender;
     }
 
     public final void setAvatar(String avatar) {
         this.avatar = avatar;
     }
 
-    public final void setBirthday(String birthday) {
-        this.birthday = birthday;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setCity(String city) {
-        this.city = city;
+    public final void setPlatform(String platform) {
+        this.platform = platform;
     }
 
     public final void setMobile(String mobile) {
@@ -66,7 +55,7 @@ public final class Profile implements Serializable {
         this.nickname = nickname;
     }
 
-    public final void setSignature(String signature) {
-        this.signature = signature;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 }

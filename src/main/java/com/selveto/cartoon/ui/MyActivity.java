@@ -298,11 +298,11 @@ public class MyActivity extends BaseActivity implements View.OnClickListener {
                 nameView.setText(DecodeApplication.userProfile.getNickname());
             }
             // An avatar URL of "/" or "\" counts as no avatar, and the current image is kept.
-            if (DecodeApplication.userProfile != null && DecodeApplication.userProfile.getAvatarUrl() != null
-                    && (!DecodeApplication.userProfile.getAvatarUrl().equals("/") && !DecodeApplication.userProfile.getAvatarUrl().equals(
+            if (DecodeApplication.userProfile != null && DecodeApplication.userProfile.getAvatar() != null
+                    && (!DecodeApplication.userProfile.getAvatar().equals("/") && !DecodeApplication.userProfile.getAvatar().equals(
                             "\\"))) {
                 ImageListener listener = ImageLoader.getImageListener(avatarView, R.drawable.img_avatar_default, 0);
-                DecodeApplication.imageLoader.get(DecodeApplication.userProfile.getAvatarUrl(), listener);
+                DecodeApplication.imageLoader.get(DecodeApplication.userProfile.getAvatar(), listener);
             }
         } else {
             // Logged out: default avatar and a login prompt.

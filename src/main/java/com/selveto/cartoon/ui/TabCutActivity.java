@@ -116,19 +116,19 @@ public class TabCutActivity extends TabActivity {
 				currentUserId = index.split(";")[1];
 				String[] info = content.split(";");
 				String nickName = info[0];
-				String mobile = info[1];
+				String userId = info[1];
 				String face = info[2];
-				String email = info[3];
+				String gender = info[3];
 				DecodeApplication.userProfile = null;
 				DecodeApplication.userProfile = new Profile();
 				DecodeApplication.userProfile
-						.setMobile(mobile);
+						.setMobile(userId);
 				DecodeApplication.userProfile
-						.setSignature(mobile);
+						.setUserId(userId);
 				DecodeApplication.userProfile
 						.setNickname(nickName);
 				DecodeApplication.userProfile
-						.setAddress(email);
+						.setGender(gender);
 				DecodeApplication.userProfile
 						.setAvatar(face);
 			}

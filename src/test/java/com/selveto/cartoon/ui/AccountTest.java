@@ -60,7 +60,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = signIn(tab, R.id.weibo_login);
         await(login::isFinishing);
         assertEquals("wb42", DecodeApplication.userProfile.getUserId());
-        assertEquals("女", DecodeApplication.userProfile.getAddress());
+        assertEquals("女", DecodeApplication.userProfile.getGender());
         tab.pause().resume();
         assertEquals("微博用户", name(my));
 
@@ -71,7 +71,7 @@ public class AccountTest extends AppTest {
         account.findViewById(R.id.btn_h_commit).performClick();
         await(account::isFinishing);
         assertEquals("草帽小子", DecodeApplication.userProfile.getNickname());
-        assertEquals("男", DecodeApplication.userProfile.getAddress());
+        assertEquals("男", DecodeApplication.userProfile.getGender());
         assertTrue(get("http://app.cartoon.example:999/user/wdapi.asp?act=checkusername&appUserId=wb42").contains("草帽小子"));
         tab.pause().resume();
         assertEquals("草帽小子", name(my));

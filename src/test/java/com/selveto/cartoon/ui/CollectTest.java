@@ -35,7 +35,7 @@ public class CollectTest extends AppTest {
 
     static void signIn(String user) {
         DecodeApplication.userProfile = new Profile();
-        DecodeApplication.userProfile.setSignature(user);
+        DecodeApplication.userProfile.setUserId(user);
     }
 
     static void favourite(String show) {

@@ -61,7 +61,7 @@ public class DetailTest extends AppTest {
         assertEquals(android.view.View.GONE, detail.findViewById(R.id.detail_history).getVisibility());
 
         DecodeApplication.userProfile = new Profile();
-        DecodeApplication.userProfile.setSignature("u1");
+        DecodeApplication.userProfile.setUserId("u1");
         detail.menuPopup.getContentView().findViewById(R.id.dropdown_favorite).performClick();
         idle();
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());

@@ -285,7 +285,7 @@ public class PlayerTest extends AppTest {
         Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         DecodeApplication.userProfile = new Profile();
-        DecodeApplication.userProfile.setSignature("u1");
+        DecodeApplication.userProfile.setUserId("u1");
         Intent intent = PlayResolutionTest.tap(DetailTest.detail("2"), 0);
         ActivityController<VideoViewPlayingActivity> controller =
                 Robolectric.buildActivity(VideoViewPlayingActivity.class, intent).setup();
@@ -375,7 +375,7 @@ public class PlayerTest extends AppTest {
     @Test
     public void theWebPlayerLoadsTheSourcePageBehindALoadingDialogAndClosingKeepsTheEpisode() throws Exception {
         DecodeApplication.userProfile = new Profile();
-        DecodeApplication.userProfile.setSignature("u1");
+        DecodeApplication.userProfile.setUserId("u1");
         MovieDetailActivity detail = DetailTest.detail("2");
         server.getClass().getMethod("stop").invoke(server);
         Intent intent = PlayResolutionTest.tap(detail, 4);
