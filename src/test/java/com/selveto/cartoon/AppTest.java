@@ -97,7 +97,7 @@ public abstract class AppTest {
         idle();
         // Ends the lists' slide and idle timer threads, letting their last ticks land here rather
         // than in the next test, before images go.
-        ImageLoaderConfig.initialized = false;
+        ImageLoaderConfig.sliding = false;
         for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end && Thread.getAllStackTraces()
                 .keySet().stream().anyMatch(t -> t.getClass().getSimpleName().matches("IdleCheckThread|SlideThread"));) {
             Thread.sleep(20);

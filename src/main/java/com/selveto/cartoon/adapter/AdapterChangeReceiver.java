@@ -21,8 +21,8 @@ final class AdapterChangeReceiver extends BroadcastReceiver {
 	/**
 	 * 接收广播进行刷新
 	 */
-	public final void onReceive(Context paramAnonymousContext,
-			Intent paramAnonymousIntent) {
+	public final void onReceive(Context context,
+			Intent intent) {
 		// Any broadcast that reaches this receiver redraws the whole list; the context and the
 		// intent are both ignored.
 		this.adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public final class AutoScrollAdapter extends BaseAdapter {
 	/**
 	 * 检索线程
 	 */
-	IdleCheckThread2 timerThread = null;
+	ScrollIdleCheckThread timerThread = null;
 
 	/**
 	 * 滚动线程
@@ -123,19 +123,19 @@ public final class AutoScrollAdapter extends BaseAdapter {
 		targetMargin = CartoonUtils.getScreenWidthFloat((Activity) context);
 		// The shared static scale starts at the screen width, so the status icons start pushed
 		// right. A positive value left by an earlier instance is kept.
-		if (ImageLoaderConfig.imageScale <= 0.0f) {
-			ImageLoaderConfig.imageScale = targetMargin;
+		if (ImageLoaderConfig.iconLeftMargin <= 0.0f) {
+			ImageLoaderConfig.iconLeftMargin = targetMargin;
 		}
 	}
 
 	/**
-	 * 启动adapter，即设置允许autoScroll控制imageScale的初始化，并启动scrollThread
+	 * 启动adapter，即设置允许autoScroll控制iconLeftMargin的初始化，并启动scrollThread
 	 */
 	public final void start() {
-		// stop() nulls scrollThread, so every start launches a new ScrollThread. initialized is
+		// stop() nulls scrollThread, so every start launches a new ScrollThread. sliding is
 		// set after stop so the new thread's loop keeps running.
 		stop();
-		ImageLoaderConfig.initialized = true;
+		ImageLoaderConfig.sliding = true;
 
 		if (scrollThread == null) {
 			scrollThread = new ScrollThread(this);
@@ -153,11 +153,11 @@ public final class AutoScrollAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 停止adapter，即设置停止autoScroll控制imageScale的初始化，并停止scrollThread
+	 * 停止adapter，即设置停止autoScroll控制iconLeftMargin的初始化，并停止scrollThread
 	 */
 	public final void stop() {
 		// Clearing the static flag ends every ScrollThread loop, not only this adapter's.
-		ImageLoaderConfig.initialized = false;
+		ImageLoaderConfig.sliding = false;
 		scrollThread = null;
 		this.notifyDataSetChanged();
 	}
@@ -216,7 +216,7 @@ public final class AutoScrollAdapter extends BaseAdapter {
 				lastScrollTime = System.currentTimeMillis();
 				this.scrolling = true;
 				if (timerThread == null) {
-					timerThread = new IdleCheckThread2(this);
+					timerThread = new ScrollIdleCheckThread(this);
 					timerThread.start();
 				}
 			}
@@ -235,7 +235,7 @@ public final class AutoScrollAdapter extends BaseAdapter {
 
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.status.getLayoutParams();
 			// A row bound mid-animation takes the current shared left margin.
-			layoutParams.leftMargin = (int) ImageLoaderConfig.imageScale;
+			layoutParams.leftMargin = (int) ImageLoaderConfig.iconLeftMargin;
 			holder.status.setLayoutParams(layoutParams);
 		}
 

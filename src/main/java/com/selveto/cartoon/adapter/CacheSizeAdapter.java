@@ -70,12 +70,12 @@ public final class CacheSizeAdapter extends BaseAdapter {
 			
 			String path = ((Label)items.get(position)).getLabel();
 			String url = CartoonUtils.getPrefString(this.context, "setUrl", "set_url");
-			// The check mark is VISIBLE (0) only for the partition whose path equals the stored
-			// "setUrl" preference; otherwise it is GONE (8).
+			// The check mark is VISIBLE only for the partition whose path equals the stored "setUrl"
+			// preference; otherwise it is GONE.
 			if (url.equals(path)) {
-				holder.check.setVisibility(0);
+				holder.check.setVisibility(View.VISIBLE);
 			}else{
-				holder.check.setVisibility(8);
+				holder.check.setVisibility(View.GONE);
 			}
 
 			float width = CartoonUtils

@@ -1,6 +1,7 @@
 package com.selveto.cartoon.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,51 +32,51 @@ public final class CategoryAdapter extends BaseAdapter {
     public CategoryAdapter(Context context, List rows) {
         this.context = context;
         this.rows = rows;
-        inflater = ((LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE));
+        inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     public final int getCount() {
         return rows.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return rows.get(paramInt);
+    public final Object getItem(int position) {
+        return rows.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         CategoryHolder holder;
-        if (paramView == null) {
-            paramView = this.inflater.inflate(R.layout.category_grid_item, null);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.category_grid_item, null);
             holder = new CategoryHolder(this);
-            holder.container=((RelativeLayout)paramView.findViewById(R.id.category_container));
-            holder.title=((TextView)paramView.findViewById(R.id.category_title));
-            holder.grid=((MGridView)paramView.findViewById(R.id.category_grid));
-            paramView.setTag(holder);
+            holder.container=((RelativeLayout)convertView.findViewById(R.id.category_container));
+            holder.title=((TextView)convertView.findViewById(R.id.category_title));
+            holder.grid=((MGridView)convertView.findViewById(R.id.category_grid));
+            convertView.setTag(holder);
         } else {
-            holder = (CategoryHolder) paramView.getTag();
+            holder = (CategoryHolder) convertView.getTag();
         }
 
-        List localList = (List)this.rows.get(paramInt);
-        Item localItem=null;
+        List comics = (List)this.rows.get(position);
+        Item category=null;
         
         // Only the last comic's getLatest value survives the loop, so the title and header click
         // follow the last comic. Rows are never empty: the parser leaves out empty categories.
-        for (int i=0;i<localList.size();i++){
-        	localItem=((Comic)localList.get(i)).getLatest();
+        for (int i=0;i<comics.size();i++){
+        	category=((Comic)comics.get(i)).getLatest();
         }
-        holder.title.setText(localItem.getValue());
+        holder.title.setText(category.getValue());
         // A transparent selector removes the grid's press highlight.
-        holder.grid.setSelector(new ColorDrawable(0));
+        holder.grid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // A new style-1 GridAdapter is built on every bind, from the same row list the item
         // listener uses.
-        holder.grid.setAdapter(new GridAdapter(this.context,(List)this.rows.get(paramInt), 1));
-        holder.container.setOnClickListener(new CategoryClickListener(this,localItem, this.context));
-        holder.grid.setOnItemClickListener(new ComicItemClickListener(this,(List)this.rows.get(paramInt)));
+        holder.grid.setAdapter(new GridAdapter(this.context,(List)this.rows.get(position), 1));
+        holder.container.setOnClickListener(new CategoryClickListener(this,category, this.context));
+        holder.grid.setOnItemClickListener(new ComicItemClickListener(this,(List)this.rows.get(position)));
 
-        return paramView;
+        return convertView;
     }
 }

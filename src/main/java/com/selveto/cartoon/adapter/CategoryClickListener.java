@@ -18,19 +18,19 @@ final class CategoryClickListener implements View.OnClickListener {
     
     Context context;
     
-    public CategoryClickListener(CategoryAdapter owner, Item paramItem, Context paramContext) {
+    public CategoryClickListener(CategoryAdapter owner, Item channel, Context context) {
     	this.owner=owner;
-        this.channel = paramItem;
-        this.context = paramContext;
+        this.channel = channel;
+        this.context = context;
     }
 
-    public final void onClick(View paramView) {
-        Intent paramActivity = new Intent();
-        paramActivity.setClass(context, CategoryActivity.class);
-        Bundle localBundle = new Bundle();
+    public final void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setClass(context, CategoryActivity.class);
+        Bundle bundle = new Bundle();
         // The key "channel" must match the key the receiving screen reads.
-        localBundle.putSerializable("channel", this.channel);
-        paramActivity.putExtras(localBundle);
-        context.startActivity(paramActivity);
+        bundle.putSerializable("channel", this.channel);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
     }
 }

@@ -63,7 +63,7 @@ public final class CategoryGroupAdapter extends BaseAdapter {
 			holder = (CategoryGroupHolder) view.getTag();
 		}
 
-		holder.title.setText(new StringBuilder(String.valueOf(((Group) groups.get(position)).getName())).toString());
+		holder.title.setText(String.valueOf(((Group) groups.get(position)).getName()));
 
 		// A new child adapter and listener are made on every bind so a recycled row shows this
 		// group's channels. The channels field holds only the group bound last.

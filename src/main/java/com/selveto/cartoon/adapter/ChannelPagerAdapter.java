@@ -80,26 +80,26 @@ public final class ChannelPagerAdapter extends PagerAdapter {
 		return text;
 	}
 
-	public final void destroyItem(ViewGroup viewGroup, int position, Object ob) {
+	public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
 		// The object must be the view that instantiateItem added directly to the container.
-		viewGroup.removeView((View) ob);
+		viewGroup.removeView((View) object);
 	}
 
 	public final int getCount() {
 		return this.channels.size();
 	}
 
-	public final int getItemPosition(Object paramObject) {
+	public final int getItemPosition(Object object) {
 		// 有待刷新的页面时返回POSITION_NONE, 强制重建页面
 		if (this.pendingRefreshes > 0) {
 			this.pendingRefreshes -= 1;
-			return -2;
+			return POSITION_NONE;
 		}
-		return super.getItemPosition(paramObject);
+		return super.getItemPosition(object);
 	}
 
-	public final CharSequence getPageTitle(int paramInt) {
-		return ((Item) this.channels.get(paramInt)).getValue();
+	public final CharSequence getPageTitle(int position) {
+		return ((Item) this.channels.get(position)).getValue();
 	}
 
 	/**
@@ -122,12 +122,12 @@ public final class ChannelPagerAdapter extends PagerAdapter {
 						.get((Item) this.channels.get(position));
 				if (view == null) {
 					this.moreViews.remove((Item) this.channels
-							.get(Integer.valueOf(position)));
-					ChannelMoreView videoHospitalView = new ChannelMoreView(
+							.get(position));
+					ChannelMoreView newView = new ChannelMoreView(
 							this.context);
-					videoHospitalView.setBackgroundColor(this.context
+					newView.setBackgroundColor(this.context
 							.getResources().getColor(R.color.list_background));
-					view = videoHospitalView;
+					view = newView;
 					this.moreViews.put((Item) this.channels.get(position),
 							(ChannelMoreView) new WeakReference(view).get());
 					
@@ -143,8 +143,7 @@ public final class ChannelPagerAdapter extends PagerAdapter {
 						(ChannelMoreView) reference.get());
 				object = view;
 			}
-			// -1, -1 is MATCH_PARENT for both width and height.
-			viewGroup.addView((ChannelMoreView) object, -1, -1);
+			viewGroup.addView((ChannelMoreView) object, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			
 		} else {
 			// A cached view is reused when the channel Item is already a key. A key that maps to
@@ -177,18 +176,18 @@ public final class ChannelPagerAdapter extends PagerAdapter {
 						(ChannelMovieListItemView) reference.get());
 				object = view;
 			}
-			viewGroup.addView((ChannelMovieListItemView) object, -1, -1);
+			viewGroup.addView((ChannelMovieListItemView) object, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		return object;
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
+	public final boolean isViewFromObject(View view, Object object) {
 		// A page may be wrapped in an OutlineContainer; in that case the page object is its first
 		// child.
-		if ((paramView instanceof OutlineContainer)) {
-			if ((((OutlineContainer) paramView).getChildAt(0) == paramObject))
+		if ((view instanceof OutlineContainer)) {
+			if ((((OutlineContainer) view).getChildAt(0) == object))
 				return true;
-		} else if (paramView == paramObject) {
+		} else if (view == object) {
 			return true;
 		}
 		return false;

@@ -59,8 +59,8 @@ public final class CollectAdapter extends BaseAdapter{
 	HashMap imageViews;
 	float pictureHeight = 0F;
 	float defaultHeight = 0F;
-	float availableWidth;
-	float availableHeight;
+	float maxMargin;
+	float targetMargin;
 	
 	private final int columns = 3;
 	private final int padding = 10;
@@ -75,14 +75,13 @@ public final class CollectAdapter extends BaseAdapter{
 		this.context = context;
 		this.viewType = viewType;
 		this.items = items;
-		inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-		// availableWidth holds the screen height minus the status bar, and availableHeight holds
-		// the screen width. imageScale is seeded from the screen width only while it is not
-		// positive.
-		availableWidth = CartoonUtils.getScreenHeight((Activity) context) - CartoonUtils.getStatusBarHeight();
-		availableHeight = CartoonUtils.getScreenWidthFloat((Activity) context);
-		if (ImageLoaderConfig.imageScale<=0) {
-		    ImageLoaderConfig.imageScale = availableHeight;
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// maxMargin is the screen height minus the status bar, and targetMargin the screen width.
+		// iconLeftMargin is seeded from the screen width only while it is not positive.
+		maxMargin = CartoonUtils.getScreenHeight((Activity) context) - CartoonUtils.getStatusBarHeight();
+		targetMargin = CartoonUtils.getScreenWidthFloat((Activity) context);
+		if (ImageLoaderConfig.iconLeftMargin<=0) {
+		    ImageLoaderConfig.iconLeftMargin = targetMargin;
 		}
 	}
 	
@@ -97,11 +96,11 @@ public final class CollectAdapter extends BaseAdapter{
 	
 	/**
 	 * stopRefresh runs first, so refreshThread is always null at the check and every call starts a
-	 * new SlideThread. ImageLoaderConfig.initialized ends true.
+	 * new SlideThread. ImageLoaderConfig.sliding ends true.
 	 */
 	public void startRefresh() {
 		stopRefresh();
-		ImageLoaderConfig.initialized = true;
+		ImageLoaderConfig.sliding = true;
 		if (refreshThread == null) {
 			refreshThread  = new SlideThread(this);
 			refreshThread.start();
@@ -118,7 +117,7 @@ public final class CollectAdapter extends BaseAdapter{
 	 * here.
 	 */
 	public void stopRefresh() {
-		ImageLoaderConfig.initialized = false;
+		ImageLoaderConfig.sliding = false;
 		refreshThread = null;
 		notifyDataSetChanged();
 	}
@@ -127,16 +126,16 @@ public final class CollectAdapter extends BaseAdapter{
 		return items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint("NewApi")
-	public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		MovieViewHolder itemViewHolder;
 		if (convertView == null) {
 			if (viewType == 1) {
@@ -228,27 +227,27 @@ public final class CollectAdapter extends BaseAdapter{
 				}
 				
 				RelativeLayout.LayoutParams rw = (RelativeLayout.LayoutParams)itemViewHolder.icon.getLayoutParams();
-				// Every icon gets the same left margin, imageScale truncated to an int.
-				rw.leftMargin = (int)ImageLoaderConfig.imageScale;
+				// Every icon gets the same left margin, iconLeftMargin truncated to an int.
+				rw.leftMargin = (int)ImageLoaderConfig.iconLeftMargin;
 			    itemViewHolder.icon.setLayoutParams(rw);
 			}
 			ImageLoaderConfig.imageLoader.displayImage(comic.getDescription(), itemViewHolder.image, ImageLoaderConfig.options, ImageLoaderConfig.loadingListener);
 			itemViewHolder.title.setText(comic.getId());
-			String str;
+			String text;
 			// viewType 2 fills both info and status, with labelled getThumbnail and getLink
 			// values. Other types leave info as it was.
 			if (viewType == 1) {
-				str = comic.getStatus();
+				text = comic.getStatus();
 			} else if (viewType == 2) {
-				str = "地区: " +comic.getThumbnail();
-				itemViewHolder.info.setText(str);
-				str = "类型: " +comic.getLink();
+				text = "地区: " +comic.getThumbnail();
+				itemViewHolder.info.setText(text);
+				text = "类型: " +comic.getLink();
 			} else if (viewType == 3) {
-				str = comic.getGenre();
+				text = comic.getGenre();
 			} else {
-				str = "";
+				text = "";
 			}
-			itemViewHolder.status.setText(str);
+			itemViewHolder.status.setText(text);
 		}
 		return convertView;
 	}

@@ -23,16 +23,16 @@ final class ComicItemClickListener implements AdapterView.OnItemClickListener {
         this.comics = comics;
     }
 
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        Intent localIntent = new Intent();
-        Bundle localBundle = new Bundle();
-        Log.w("jordan", ((Comic)comics.get(paramInt)).getAuthor()+"   id");
-        // The "id" extra carries getAuthor. paramInt indexes this list, so it must be the same
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        Log.w("jordan", ((Comic)comics.get(position)).getAuthor()+"   id");
+        // The "id" extra carries getAuthor. position indexes this list, so it must be the same
         // list the row's GridAdapter shows.
-        localBundle.putString("id", ((Comic)comics.get(paramInt)).getAuthor());
-        localIntent.setClass(owner.context, DetailActivity.class);
-        localIntent.putExtras(localBundle);
-        owner.context.startActivity(localIntent);
+        bundle.putString("id", ((Comic)comics.get(position)).getAuthor());
+        intent.setClass(owner.context, DetailActivity.class);
+        intent.putExtras(bundle);
+        owner.context.startActivity(intent);
     }
 
 }

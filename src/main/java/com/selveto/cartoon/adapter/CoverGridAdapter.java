@@ -69,7 +69,7 @@ public final class CoverGridAdapter extends BaseAdapter {
 			holder.title = (TextView) view.findViewById(R.id.detail_cover_title);
 			
 			//重置layout layoutparams
-			params.height = (int) (itemHeight);
+			params.height = itemHeight;
 			// The height is set only when the cell is first inflated; recycled cells keep the
 			// height they were given then.
 			holder.cover.setLayoutParams(params);

@@ -26,7 +26,7 @@ final class DetailClickListener implements android.view.View.OnClickListener {
 	 * 处理点击事件 跳转详情页
 	 */
 	@Override
-	public final void onClick(View paramAnonymousView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
@@ -34,4 +34,4 @@ final class DetailClickListener implements android.view.View.OnClickListener {
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 	}
-};
+}

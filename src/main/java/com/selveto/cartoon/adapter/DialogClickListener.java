@@ -13,7 +13,7 @@ final class DialogClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
         // Shares only the dialog_share_body text. The other three ShareHelper arguments are passed
         // as empty strings.
         ShareHelper sh=new ShareHelper(owner.context, owner.context.getResources().getString(R.string.dialog_share_body),"","","");

@@ -15,7 +15,7 @@ final class DisclaimerClickListener implements View.OnClickListener {
 		this.owner = adapter;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(owner.context, DisclaimerActivity.class);
 		owner.context.startActivity(intent);
 	}

@@ -38,7 +38,7 @@ public final class EpisodeAdapter extends BaseAdapter {
 		this.context = context;
 		this.episodes = episodes;
 		this.mode = mode;
-		inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final void setSelectedIndex(int selectedIndex) {
@@ -49,25 +49,25 @@ public final class EpisodeAdapter extends BaseAdapter {
 	 * Only the reference is replaced and nothing is refreshed here, so callers must call
 	 * notifyDataSetChanged afterwards.
 	 */
-	public final void setWatchedEpisodes(List cachedEpisodes) {
-		this.watchedEpisodes = cachedEpisodes;
+	public final void setWatchedEpisodes(List watchedEpisodes) {
+		this.watchedEpisodes = watchedEpisodes;
 	}
 
 	public final int getCount() {
 		return episodes.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return episodes.get(paramInt);
+	public final Object getItem(int position) {
+		return episodes.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@SuppressLint({ "ResourceAsColor" })
-	public final View getView(int position, View convertView, ViewGroup arg3) {
-		EpisodeHolder localEpisodeHolder;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		EpisodeHolder holder;
 		// mode must be "1" or "2". No layout is inflated for any other value.
 		if (convertView == null) {
 			if (mode.equals("1")) {
@@ -75,38 +75,38 @@ public final class EpisodeAdapter extends BaseAdapter {
 			} else if (mode.equals("2")) {
 				convertView = inflater.inflate(R.layout.text_detail_history, null);
 			}
-			localEpisodeHolder = new EpisodeHolder(this);
-			localEpisodeHolder.textView = ((TextView) convertView);
-			convertView.setTag(localEpisodeHolder);
+			holder = new EpisodeHolder(this);
+			holder.textView = ((TextView) convertView);
+			convertView.setTag(holder);
 		} else {
-			localEpisodeHolder = (EpisodeHolder) convertView.getTag();
+			holder = (EpisodeHolder) convertView.getTag();
 		}
 
-		localEpisodeHolder.textView.setText(((Episode) episodes.get(position))
+		holder.textView.setText(((Episode) episodes.get(position))
 				.getSummary());
 		if (mode.equals("2")) {
 			if (this.selectedIndex == position)
-				localEpisodeHolder.textView
+				holder.textView
 						.setBackgroundResource(R.drawable.bg_detail_tab_focus);
 			else {
-				localEpisodeHolder.textView
+				holder.textView
 						.setBackgroundResource(R.drawable.bg_cartoon_text);
 			}
 		} else if (mode.equals("1")) {
 			// Cached episodes are matched by name rather than identity, and the first match wins.
 			// A recycled row starts from the plain background.
-			localEpisodeHolder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
+			holder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
 			if (this.cachedEpisodes.size() > 0) {
 				for (int i = 0; i < this.cachedEpisodes.size(); i++)
 					if (((Episode) cachedEpisodes.get(i)).getName()
 							.equals(((Episode) episodes.get(position))
 									.getName())) {
-						localEpisodeHolder.textView.setBackgroundResource(
+						holder.textView.setBackgroundResource(
 								R.drawable.btn_red_shape);
 						break;
 					}
 			} else {
-				localEpisodeHolder.textView
+				holder.textView
 						.setBackgroundResource(R.drawable.btn_normal_shape);
 			}
 		}
@@ -120,15 +120,15 @@ public final class EpisodeAdapter extends BaseAdapter {
 						((Episode) episodes.get(position)).getName()))
 					if (mode.equals("2")) {
 						if (selectedIndex == position) {
-							localEpisodeHolder.textView
+							holder.textView
 									.setBackgroundResource(R.drawable.bg_detail_tab_play);
 							return convertView;
 						}
-						localEpisodeHolder.textView
+						holder.textView
 								.setBackgroundResource(R.drawable.bg_detail_tab_viewed);
 						return convertView;
 					} else {
-						localEpisodeHolder.textView
+						holder.textView
 								.setBackgroundResource(R.drawable.btn_grey_shape);
 						return convertView;
 					}

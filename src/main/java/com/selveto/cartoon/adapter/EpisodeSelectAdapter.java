@@ -36,7 +36,7 @@ public final class EpisodeSelectAdapter extends BaseAdapter {
         this.episodes = episodes;
         this.lockedEpisodes = lockedEpisodes;
         
-        inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public final void refresh() {
@@ -46,43 +46,43 @@ public final class EpisodeSelectAdapter extends BaseAdapter {
     /**
      * Only the reference is replaced. Call refresh afterwards to redraw.
      */
-    public final void setSelectedEpisodes(List list) {
-        this.selectedEpisodes = list;
+    public final void setSelectedEpisodes(List selectedEpisodes) {
+        this.selectedEpisodes = selectedEpisodes;
     }
 
     public final int getCount() {
         return episodes.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return episodes.get(paramInt);
+    public final Object getItem(int position) {
+        return episodes.get(position);
     }
 
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @SuppressLint({"ResourceAsColor"})
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        EpisodeSelectHolder localItemViewHolder;
-        View localView=null;
-        if (paramView == null) {
-            localView = inflater.inflate(R.layout.text_detail, null);
-            localItemViewHolder = new EpisodeSelectHolder(this);
-            localItemViewHolder.textView = ((TextView)localView);
-            localView.setTag(localItemViewHolder);
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        EpisodeSelectHolder holder;
+        View view=null;
+        if (convertView == null) {
+            view = inflater.inflate(R.layout.text_detail, null);
+            holder = new EpisodeSelectHolder(this);
+            holder.textView = ((TextView)view);
+            view.setTag(holder);
         } else {
-            localView = paramView;
-            localItemViewHolder = (EpisodeSelectHolder)localView.getTag();
+            view = convertView;
+            holder = (EpisodeSelectHolder)view.getTag();
         }
 
-        Episode localEpisode = (Episode)episodes.get(paramInt);
-        String str = localEpisode.getName();
-        localItemViewHolder.textView.setText(str);
+        Episode episode = (Episode)episodes.get(position);
+        String name = episode.getName();
+        holder.textView.setText(name);
         
         // Reset first, because a recycled cell may carry another episode's background and state.
-        localItemViewHolder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
-        localItemViewHolder.textView.setEnabled(true);
+        holder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
+        holder.textView.setEnabled(true);
         
         // Each non-matching entry re-enables the cell and the loop stops at the first match, so a
         // locked episode ends disabled.
@@ -90,15 +90,15 @@ public final class EpisodeSelectAdapter extends BaseAdapter {
         
 	        for (int i=0; i<lockedEpisodes.size(); i++) {
 	        	
-	        	Episode ep2 = (Episode)lockedEpisodes.get(i);
+	        	Episode locked = (Episode)lockedEpisodes.get(i);
 				
-	        	if (ep2.getName().equals(str)) {
-	        		localItemViewHolder.textView.setBackgroundResource(R.drawable.lock_shape);
-	        	    localItemViewHolder.textView.setEnabled(false);
+	        	if (locked.getName().equals(name)) {
+	        		holder.textView.setBackgroundResource(R.drawable.lock_shape);
+	        	    holder.textView.setEnabled(false);
 	        		break;
 	        	} else {
-	        		localItemViewHolder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
-	        		localItemViewHolder.textView.setEnabled(true);
+	        		holder.textView.setBackgroundResource(R.drawable.btn_normal_shape);
+	        		holder.textView.setEnabled(true);
 	        	}
 	        }
         
@@ -110,16 +110,16 @@ public final class EpisodeSelectAdapter extends BaseAdapter {
         
 	        for (int i=0; i<selectedEpisodes.size(); i++) {
 	        	
-	        	Episode ep2 = (Episode)selectedEpisodes.get(i);
+	        	Episode selected = (Episode)selectedEpisodes.get(i);
 				
-	        	if (ep2.getName().equals(str)) {
-	        		localItemViewHolder.textView.setBackgroundResource(R.drawable.btn_red_shape);
-	        	    localItemViewHolder.textView.setEnabled(false);
+	        	if (selected.getName().equals(name)) {
+	        		holder.textView.setBackgroundResource(R.drawable.btn_red_shape);
+	        	    holder.textView.setEnabled(false);
 	        	}
 	        }
         
         }
         
-        return localView;
+        return view;
     }
 }

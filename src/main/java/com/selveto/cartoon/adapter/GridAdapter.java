@@ -38,26 +38,26 @@ public final class GridAdapter extends BaseAdapter {
 		this.context = context;
 		this.items = items;
 		this.viewType = viewType;
-		inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount() {
 		return items.size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return items.get(paramInt);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Size is recomputed on every bind from the screen width. A 1080 px screen gives 1080 / 3 - 30
 	 * = 330 px, and the height is CartoonUtils.scaleSize(200, 330).
 	 */
-	public final View getView(int position, View convertView, ViewGroup paramViewGroup) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		
         //每行三个item，宽度按屏幕宽度计算
         itemWidth = CartoonUtils.getScreenWidth((Activity) context)  / 3 - 30;

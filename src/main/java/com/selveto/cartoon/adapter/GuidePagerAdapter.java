@@ -1,10 +1,12 @@
 package com.selveto.cartoon.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,37 +29,37 @@ public final class GuidePagerAdapter extends PagerAdapter {
 
 	Context context;
 
-	public GuidePagerAdapter(Context paramContext, List paramList) {
-		this.context = paramContext;
-		images = paramList;
-		inflater = (LayoutInflater) paramContext
-				.getSystemService(paramContext.LAYOUT_INFLATER_SERVICE);
+	public GuidePagerAdapter(Context context, List images) {
+		this.context = context;
+		this.images = images;
+		inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public final void destroyItem(View paramView, int paramInt,
-			Object paramObject) {
-		((ViewPager) paramView).removeView((View) paramObject);
+	public final void destroyItem(View container, int position,
+			Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public final int getCount() {
 		return images.size();
 	}
 
-	public final Object instantiateItem(View paramView, int paramInt) {
-		View localView = inflater.inflate(R.layout.guide_image_layout, null);
-		ImageView imageView = (ImageView) localView
+	public final Object instantiateItem(View container, int position) {
+		View view = inflater.inflate(R.layout.guide_image_layout, null);
+		ImageView imageView = (ImageView) view
 				.findViewById(R.id.id_guide_image);
-		ImageButton button = (ImageButton) localView
+		ImageButton button = (ImageButton) view
 				.findViewById(R.id.id_guide_tab_cut);
-		LinearLayout disclaimerContainer = (LinearLayout) localView.findViewById(
+		LinearLayout disclaimerContainer = (LinearLayout) view.findViewById(
 				R.id.id_guide_disclaimer_container);
-		TextView disclaimer = (TextView) localView.findViewById(
+		TextView disclaimer = (TextView) view.findViewById(
 				R.id.id_guide_disclaimer);
 		// Entries must be Integer resource ids, because any other type fails this cast.
-		imageView.setImageResource(((Integer) this.images.get(paramInt))
+		imageView.setImageResource(((Integer) this.images.get(position))
 				.intValue());
 
-		switch (paramInt) {
+		switch (position) {
 		case 0:
 			button.setVisibility(View.GONE);
 			break;
@@ -70,29 +72,28 @@ public final class GuidePagerAdapter extends PagerAdapter {
 		case 2:
 			button.setVisibility(View.VISIBLE);
 			button.setImageResource(R.drawable.btn_dialog);
-			button.setTag(Integer.valueOf(paramInt));
+			button.setTag(Integer.valueOf(position));
 			button.setOnClickListener(new TabCutClickListener(this));
 			disclaimerContainer.setVisibility(View.VISIBLE);
-			// 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the link. setFlags replaces every
-			// other paint flag.
-			disclaimer.getPaint().setFlags(8);
+			// Underlines the link. setFlags replaces every other paint flag.
+			disclaimer.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			disclaimer.setOnClickListener(new DisclaimerClickListener(this));
 			break;
 		// Pages from index 3 on keep the button exactly as inflated.
 		default:
 			break;
 		}
-		((ViewPager) paramView).addView(localView, -1, -2);
-		return localView;
+		((ViewPager) container).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		return view;
 	}
 
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		boolean m = true;
-		if ((paramView instanceof OutlineContainer)) {
-			m = ((OutlineContainer) paramView).getChildAt(0) == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		boolean match = true;
+		if ((view instanceof OutlineContainer)) {
+			match = ((OutlineContainer) view).getChildAt(0) == object;
 		} else {
-			m = paramView == paramObject;
+			match = view == object;
 		}
-		return m;
+		return match;
 	}
 }

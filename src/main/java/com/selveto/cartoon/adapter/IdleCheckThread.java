@@ -16,8 +16,8 @@ final class IdleCheckThread extends Thread {
                 this.adapter.refreshHandler.sendEmptyMessage(1);
             try {
                 Thread.sleep(30);
-            } catch (Exception localException) {
-                localException.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         super.run();

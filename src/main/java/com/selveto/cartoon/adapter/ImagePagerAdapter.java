@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selveto.cartoon.R;
@@ -26,32 +27,32 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
 	Context context;
 	
-	public ImagePagerAdapter(Context paramContext, List paramList) {
-		this.context = paramContext;
-		this.items = paramList;
-		this.inflater = (LayoutInflater) paramContext
-				.getSystemService(paramContext.LAYOUT_INFLATER_SERVICE);
+	public ImagePagerAdapter(Context context, List items) {
+		this.context = context;
+		this.items = items;
+		this.inflater = (LayoutInflater) context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
-	public final void destroyItem(View paramView, int paramInt,
-			Object paramObject) {
-		((ViewPager) paramView).removeView((View) paramObject);
+	public final void destroyItem(View container, int position,
+			Object object) {
+		((ViewPager) container).removeView((View) object);
 	}
 
 	public final int getCount() {
 		return this.items.size();
 	}
 
-	public final Object instantiateItem(View paramView, int paramInt) {
+	public final Object instantiateItem(View container, int position) {
 		View view = this.inflater.inflate(R.layout.dialog_image_content, null);
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.image_content_image);
-		ImageLoaderConfig.imageLoader.displayImage(((StringPair) this.items.get(paramInt)).getSecond(),
+		ImageLoaderConfig.imageLoader.displayImage(((StringPair) this.items.get(position)).getSecond(),
 				imageView, ImageLoaderConfig.simpleOptions,
 				ImageLoaderConfig.loadingListener);
 		
-		imageView.setOnClickListener(new DetailClickListener(this, ((StringPair) this.items.get(paramInt)).getFirst(), context));
-		((ViewPager) paramView).addView(view, -1, -2);
+		imageView.setOnClickListener(new DetailClickListener(this, ((StringPair) this.items.get(position)).getFirst(), context));
+		((ViewPager) container).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		return view;
 	}
 
@@ -59,13 +60,13 @@ public final class ImagePagerAdapter extends PagerAdapter {
 	 * Under an OutlineContainer the page is its first child, so that child is compared instead of
 	 * the container.
 	 */
-	public final boolean isViewFromObject(View paramView, Object paramObject) {
-		boolean m = true;
-		if ((paramView instanceof OutlineContainer)) {
-			m = ((OutlineContainer) paramView).getChildAt(0) == paramObject;
+	public final boolean isViewFromObject(View view, Object object) {
+		boolean match = true;
+		if ((view instanceof OutlineContainer)) {
+			match = ((OutlineContainer) view).getChildAt(0) == object;
 		} else {
-			m = paramView == paramObject;
+			match = view == object;
 		}
-		return m;
+		return match;
 	}
 }

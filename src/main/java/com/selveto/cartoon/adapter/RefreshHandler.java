@@ -14,9 +14,9 @@ final class RefreshHandler extends Handler {
 	/**
 	 * 处理刷新数据方法
 	 */
-	public final void handleMessage(Message paramAnonymousMessage) {
+	public final void handleMessage(Message msg) {
 		// Only message code 1 ends the idle timing; every other code is dropped.
-		if (paramAnonymousMessage.what == 1)
+		if (msg.what == 1)
 			CollectAdapter.resetTiming(this.adapter);
 	}
 }

@@ -27,44 +27,44 @@ final class ScrollHandler extends Handler {
 		if (msg.what == 1) {
 			// 监听到滚动
 			if (DownloadFinishActivity.editMode) {// 编辑mode，图标左移，底部条上移
-				ImageLoaderConfig.imageScale -= 3.0f;
-				ImageLoaderConfig.imageRatio -= 3.0f;
+				ImageLoaderConfig.iconLeftMargin -= 3.0f;
+				ImageLoaderConfig.barTopMargin -= 3.0f;
 				// In edit mode the bar stops leftBase above maxMargin; otherwise it stops at
 				// maxMargin.
-				if (ImageLoaderConfig.imageRatio <= adapter.maxMargin - adapter.leftBase) {// 最小的上边距
-					ImageLoaderConfig.imageRatio = adapter.maxMargin - adapter.leftBase;;
+				if (ImageLoaderConfig.barTopMargin <= adapter.maxMargin - adapter.leftBase) {// 最小的上边距
+					ImageLoaderConfig.barTopMargin = adapter.maxMargin - adapter.leftBase;
 				}
 			} else {// 非编辑mode，图标右移，底部条下移
-				ImageLoaderConfig.imageScale += 3.0f;
-				ImageLoaderConfig.imageRatio += 3.0f;
-				if (ImageLoaderConfig.imageRatio >= adapter.maxMargin) {// 最大的上边距
-					ImageLoaderConfig.imageRatio = adapter.maxMargin;;
+				ImageLoaderConfig.iconLeftMargin += 3.0f;
+				ImageLoaderConfig.barTopMargin += 3.0f;
+				if (ImageLoaderConfig.barTopMargin >= adapter.maxMargin) {// 最大的上边距
+					ImageLoaderConfig.barTopMargin = adapter.maxMargin;
 				}
 			}
 			// 底部选择状态栏的上边距
-			RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) DownloadFinishActivity.bottomBar.getLayoutParams();
-			layoutParams2.topMargin = (int) ImageLoaderConfig.imageRatio;
-			DownloadFinishActivity.bottomBar.setLayoutParams(layoutParams2);
+			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) DownloadFinishActivity.bottomBar.getLayoutParams();
+			layoutParams.topMargin = (int) ImageLoaderConfig.barTopMargin;
+			DownloadFinishActivity.bottomBar.setLayoutParams(layoutParams);
 			for (int i = 0; i < adapter.viewsByPosition.size(); i++) {
 				if (DownloadFinishActivity.editMode) {// 编辑mode
 					// The animation ends when the icons reach targetMargin minus itemHeight in
 					// edit mode, or targetMargin otherwise. stop() also ends ScrollThread.
-					if (ImageLoaderConfig.imageScale <= adapter.targetMargin - adapter.itemHeight) {
+					if (ImageLoaderConfig.iconLeftMargin <= adapter.targetMargin - adapter.itemHeight) {
 						adapter.stop();
-						ImageLoaderConfig.imageScale = adapter.targetMargin - adapter.itemHeight;
+						ImageLoaderConfig.iconLeftMargin = adapter.targetMargin - adapter.itemHeight;
 						break;
 					}
 				} else {// 非编辑mode
-					if (ImageLoaderConfig.imageScale >= adapter.targetMargin) {
+					if (ImageLoaderConfig.iconLeftMargin >= adapter.targetMargin) {
 						adapter.stop();
-						ImageLoaderConfig.imageScale = adapter.targetMargin;
+						ImageLoaderConfig.iconLeftMargin = adapter.targetMargin;
 						break;
 					}
 				}
 
 				// 设置view的左边距
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ((View) adapter.viewsByPosition.get("" + i)).getLayoutParams();
-				lp.leftMargin = (int) ImageLoaderConfig.imageScale;
+				lp.leftMargin = (int) ImageLoaderConfig.iconLeftMargin;
 				((View) adapter.viewsByPosition.get("" + i)).setLayoutParams(lp);
 			}
 		}

@@ -13,9 +13,9 @@ final class ScrollThread extends Thread {
 	 * 线程执行方法
 	 */
 	public final void run() {
-		// Posts a tick every 10 ms until the shared initialized flag is cleared; the ticks run on
+		// Posts a tick every 10 ms until the shared sliding flag is cleared; the ticks run on
 		// the handler's thread.
-		while (ImageLoaderConfig.initialized) {
+		while (ImageLoaderConfig.sliding) {
 			adapter.scrollHandler.sendEmptyMessage(1);// 发送通知到scrollHandler,更新滚动状态
 			try {
 				Thread.sleep(10L);

@@ -25,9 +25,9 @@ final class SlideHandler extends Handler {
 	 * 处理滑动事件
 	 */
 	@SuppressLint({ "NewApi" })
-	public final void handleMessage(Message paramAnonymousMessage) {
-		int m = 0;
-		if (paramAnonymousMessage.what != 1)
+	public final void handleMessage(Message msg) {
+		int index = 0;
+		if (msg.what != 1)
 			return;
 
 		// Read once per message, so a mode change takes effect on the next tick. Edit mode makes
@@ -38,45 +38,45 @@ final class SlideHandler extends Handler {
 				.getLayoutParams();
 		
 		if (editItems == true) {
-			ImageLoaderConfig.imageScale -= 3.0F;
-			ImageLoaderConfig.imageRatio -= 3.0F;
-			// The bar's top margin never goes below availableWidth - defaultHeight. For example,
+			ImageLoaderConfig.iconLeftMargin -= 3.0F;
+			ImageLoaderConfig.barTopMargin -= 3.0F;
+			// The bar's top margin never goes below maxMargin - defaultHeight. For example,
 			// 800 - 60 = 740.
-			if (ImageLoaderConfig.imageRatio <= this.adapter.availableWidth
+			if (ImageLoaderConfig.barTopMargin <= this.adapter.maxMargin
 					- this.adapter.defaultHeight){
-				ImageLoaderConfig.imageRatio = this.adapter.availableWidth
+				ImageLoaderConfig.barTopMargin = this.adapter.maxMargin
 						- this.adapter.defaultHeight;
 			}
 		} else {
-			ImageLoaderConfig.imageScale += 3.0F;
-			ImageLoaderConfig.imageRatio += 3.0F;
-			// When growing, the top margin never goes past availableWidth.
-			if (ImageLoaderConfig.imageRatio >= this.adapter.availableWidth){
-				ImageLoaderConfig.imageRatio = this.adapter.availableWidth;
+			ImageLoaderConfig.iconLeftMargin += 3.0F;
+			ImageLoaderConfig.barTopMargin += 3.0F;
+			// When growing, the top margin never goes past maxMargin.
+			if (ImageLoaderConfig.barTopMargin >= this.adapter.maxMargin){
+				ImageLoaderConfig.barTopMargin = this.adapter.maxMargin;
 			}
 		}
 
-		lps.topMargin = (int) (ImageLoaderConfig.imageRatio);
+		lps.topMargin = (int) (ImageLoaderConfig.barTopMargin);
 		this.adapter.editBar.setLayoutParams(lps);
 
-		// All item views share the same left margin, imageScale. The limit check runs inside the
+		// All item views share the same left margin, iconLeftMargin. The limit check runs inside the
 		// loop, before any view is updated.
 		while (true) {
-			int i = this.adapter.imageViews.size();
-			if (m >= i)
+			int count = this.adapter.imageViews.size();
+			if (index >= count)
 				return;
 			if (editItems == true) {
 				// Once the limit is reached, stopRefresh is called and the value is clamped. No
 				// view margin is written in this message.
-				if(ImageLoaderConfig.imageScale <= this.adapter.availableHeight - this.adapter.pictureHeight){
+				if(ImageLoaderConfig.iconLeftMargin <= this.adapter.targetMargin - this.adapter.pictureHeight){
 					this.adapter.stopRefresh();
-					ImageLoaderConfig.imageScale = this.adapter.availableHeight - this.adapter.pictureHeight;
+					ImageLoaderConfig.iconLeftMargin = this.adapter.targetMargin - this.adapter.pictureHeight;
 					return;
 				}
 			} else {
-				if(ImageLoaderConfig.imageScale >= this.adapter.availableHeight){
+				if(ImageLoaderConfig.iconLeftMargin >= this.adapter.targetMargin){
 					this.adapter.stopRefresh();
-					ImageLoaderConfig.imageScale = this.adapter.availableHeight;
+					ImageLoaderConfig.iconLeftMargin = this.adapter.targetMargin;
 					return;
 				}
 			}
@@ -84,10 +84,10 @@ final class SlideHandler extends Handler {
 			// imageViews is looked up by the index as a string ("0", "1", ...), so its keys must
 			// run from "0" to size-1 with no gaps.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ((View) this.adapter.imageViews
-					.get(m+"")).getLayoutParams();
-			params.leftMargin = (int) (ImageLoaderConfig.imageScale);
-			((View) this.adapter.imageViews.get(m+"")).setLayoutParams(params);
-			m += 1;
+					.get(index+"")).getLayoutParams();
+			params.leftMargin = (int) (ImageLoaderConfig.iconLeftMargin);
+			((View) this.adapter.imageViews.get(index+"")).setLayoutParams(params);
+			index += 1;
 		}
 	}
 }

@@ -16,8 +16,8 @@ final class SlideThread extends Thread{
 	@Override
 	public final void run() {
 		// Posts one slide tick to the handler about every 10 ms for as long as
-		// ImageLoaderConfig.initialized stays true.
-		while (ImageLoaderConfig.initialized) {
+		// ImageLoaderConfig.sliding stays true.
+		while (ImageLoaderConfig.sliding) {
 			this.adapter.timerHandler.sendEmptyMessage(1);
 			try {
 				Thread.sleep(10);

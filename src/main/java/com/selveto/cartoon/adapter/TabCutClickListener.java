@@ -18,7 +18,7 @@ final class TabCutClickListener implements View.OnClickListener {
 		this.owner = adapter;
 	}
 	
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent intent = new Intent(this.owner.context, TabCutActivity.class);
 		PrefsUtil.resetGuideFlag(owner.context);
 		owner.context.startActivity(intent);

@@ -24,10 +24,10 @@ public final class ImageLoaderConfig {
 	public static DisplayImageOptions sampledOptions;
 	public static ImageLoader imageLoader = ImageLoader.getInstance();
 	public static ImageLoadingListener loadingListener;
-	public static boolean initialized = false;
+	public static boolean sliding = false;
 	public static long lastInitTime = 0;
 	public static boolean debugMode = false;
-	public static float imageRatio, imageScale;
+	public static float barTopMargin, iconLeftMargin;
 	static {
 		// Created when the class loads, so it exists even before init.
 		loadingListener = new FadeInOnceListener();

@@ -14,26 +14,26 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int paramInt) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int paramInt) {
-		fragment.currentPage = paramInt;
+	public final void onPageSelected(int position) {
+		fragment.currentPage = position;
 		// The last page index is labels.size() - 1. On page 0 only prevButton changes; nextButton
 		// keeps its state.
-		if (paramInt > 0) {
+		if (position > 0) {
 			fragment.prevButton.setVisibility(View.VISIBLE);
-			if (paramInt == fragment.labels.size() - 1) {
+			if (position == fragment.labels.size() - 1) {
 				fragment.nextButton.setVisibility(View.GONE);
 			} else {
 				fragment.nextButton.setVisibility(View.VISIBLE);
 			}
-		} else if (paramInt == 0) {
+		} else if (position == 0) {
 			fragment.prevButton.setVisibility(View.GONE);
 		}
 

@@ -289,9 +289,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         selectAllView.setOnClickListener(this);
         // Header top margin is the screen height minus the status bar height: a 1920 px screen
         // with a 72 px bar gives 1848. contentOffset must be set in onCreate before this runs.
-        ImageLoaderConfig.imageRatio = contentOffset;
+        ImageLoaderConfig.barTopMargin = contentOffset;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
-        layoutParams.topMargin = (int) ImageLoaderConfig.imageRatio;
+        layoutParams.topMargin = (int) ImageLoaderConfig.barTopMargin;
         headerLayout.setLayoutParams(layoutParams);
         // Tag 2 uses the favorites table; every other tag uses history.
         tableName = listType == 2 ? "TableMovieCollect" : "TableMovieHistory";
@@ -408,12 +408,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         density = CartoonUtils.getScreenWidth(this);
-        // Computed before initView, which copies it into ImageLoaderConfig.imageRatio for the
+        // Computed before initView, which copies it into ImageLoaderConfig.barTopMargin for the
         // header margin.
         contentOffset = (CartoonUtils.getScreenHeight(this) - CartoonUtils.getStatusBarHeight());
         context = this;
-        ImageLoaderConfig.imageScale = 0f;
-        ImageLoaderConfig.imageRatio = 0f;
+        ImageLoaderConfig.iconLeftMargin = 0f;
+        ImageLoaderConfig.barTopMargin = 0f;
         // editMode and selectedCount are static and may still hold the previous instance's values.
         editMode = false;
         selectedCount = 0;

@@ -200,12 +200,12 @@ public class DownloadFinishActivity extends BaseActivity implements
 		listView.setOnItemClickListener(new DownloadFinishItemClickListener(
 				DownloadFinishActivity.this));
 		// The bottom bar's top margin is set to screen height minus status bar height, e.g. 1920 -
-		// 75 = 1845 px. imageRatio is reused here as a pixel offset.
-		ImageLoaderConfig.imageRatio = CartoonUtils
+		// 75 = 1845 px.
+		ImageLoaderConfig.barTopMargin = CartoonUtils
 				.getScreenHeight(DownloadFinishActivity.this)
 				- CartoonUtils.getStatusBarHeight() ;
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bottomBar.getLayoutParams();
-		lp.topMargin = (int) ImageLoaderConfig.imageRatio;
+		lp.topMargin = (int) ImageLoaderConfig.barTopMargin;
 		bottomBar.setLayoutParams(lp);
 	}
 
@@ -268,9 +268,9 @@ public class DownloadFinishActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download_finish_list_activity);
-		// Static config is reset before initView recomputes imageRatio.
-		ImageLoaderConfig.imageScale = 0f;
-		ImageLoaderConfig.imageRatio = 0f ;
+		// Static config is reset before initView recomputes barTopMargin.
+		ImageLoaderConfig.iconLeftMargin = 0f;
+		ImageLoaderConfig.barTopMargin = 0f ;
 		DownloadFinishActivity.editMode = false;
 		downloadStore = DownloadCache.getInstance(this);
 		findViewById();

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selveto.cartoon.R;
-import com.selveto.cartoon.adapter.EpisodePagerAdapter2;
+import com.selveto.cartoon.adapter.DownloadPagerAdapter;
 import com.selveto.cartoon.bean.Comic;
 import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.cache2.DownloadCache;
@@ -41,7 +41,7 @@ public class DownloadOperateActivity extends BaseActivity implements
 	public static LinearLayout editBar ;
 	private JazzyViewPager viewPager;
 	private TabPageIndicator tabIndicator;
-	private EpisodePagerAdapter2 pagerAdapter;
+	private DownloadPagerAdapter pagerAdapter;
 	public static boolean editMode = false;
 	public static int selectedCount =0 ;
 	LinearLayout headerBar ;
@@ -85,7 +85,7 @@ public class DownloadOperateActivity extends BaseActivity implements
 		titleList.add("\u6b63\u5728\u4e0b\u8f7d");
 		titleList.add("\u5b8c\u6210\u4e0b\u8f7d");
 
-		pagerAdapter = new EpisodePagerAdapter2(DownloadOperateActivity.this,
+		pagerAdapter = new DownloadPagerAdapter(DownloadOperateActivity.this,
 				titleList, matchedEpisodes);
 		viewPager.setTransitionEffect(TransitionEffect.Standard);
 		viewPager.setAdapter(pagerAdapter);

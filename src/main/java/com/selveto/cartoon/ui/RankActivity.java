@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selveto.cartoon.R;
-import com.selveto.cartoon.adapter.CategoryAdapter2;
+import com.selveto.cartoon.adapter.RankCategoryAdapter;
 import com.selveto.cartoon.api.CartoonApi;
 import com.selveto.cartoon.config.DecodeApplication;
 import com.selveto.cartoon.ui.base.BaseActivity;
@@ -25,7 +25,7 @@ import java.util.List;
 public class RankActivity extends BaseActivity implements View.OnClickListener {
     
     MListView listView;
-    CategoryAdapter2 adapter;
+    RankCategoryAdapter adapter;
     List rankList;
     private ErrorView errorView;
     

@@ -1,7 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import com.android.volley.Response;
-import com.selveto.cartoon.adapter.CategoryAdapter2;
+import com.selveto.cartoon.adapter.RankCategoryAdapter;
 import com.selveto.cartoon.api.ResponseParser;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ final class RankResponseListener implements Response.Listener {
 		activity.rankList.clear();
 		activity.rankList.addAll(ResponseParser.parseCategories(array));
 		if (activity.adapter == null) {
-			activity.adapter = new CategoryAdapter2(activity, activity.rankList);
+			activity.adapter = new RankCategoryAdapter(activity, activity.rankList);
 		}
 		activity.adapter.notifyDataSetChanged();
 		

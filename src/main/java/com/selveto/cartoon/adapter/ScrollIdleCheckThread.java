@@ -1,6 +1,6 @@
 package com.selveto.cartoon.adapter;
 
-final class IdleCheckThread2 extends Thread {
+final class ScrollIdleCheckThread extends Thread {
 
 	private final AutoScrollAdapter adapter;
 
@@ -27,7 +27,7 @@ final class IdleCheckThread2 extends Thread {
 	 * 构造方法
 	 * @param autoScrollAdapter
 	 */
-	IdleCheckThread2(AutoScrollAdapter autoScrollAdapter) {
+	ScrollIdleCheckThread(AutoScrollAdapter autoScrollAdapter) {
 		super();
 		this.adapter = autoScrollAdapter;
 	}

@@ -14,9 +14,9 @@ import java.util.List;
 /**
  * 首页导航条目点击事件
  */
-final class CategoryItemClickListener2 implements AdapterView.OnItemClickListener {
+final class RankComicItemClickListener implements AdapterView.OnItemClickListener {
 
-	 final CategoryAdapter2 adapter;
+	 final RankCategoryAdapter adapter;
 	 private List episodes;
 	 
 	 
@@ -25,7 +25,7 @@ final class CategoryItemClickListener2 implements AdapterView.OnItemClickListene
 	  * @param categoryListAdapter
 	  * @param comics
 	  */
-	 public CategoryItemClickListener2(final CategoryAdapter2 categoryListAdapter, List comics) {
+	 public RankComicItemClickListener(final RankCategoryAdapter categoryListAdapter, List comics) {
 		 this.adapter = categoryListAdapter;
 		 this.episodes = comics;
 	 }

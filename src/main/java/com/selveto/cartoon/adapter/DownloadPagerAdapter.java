@@ -20,7 +20,7 @@ import java.util.Map;
  * are kept by title in chapterViews and downloadViews, so a page that was destroyed is reused when
  * it is shown again.
  */
-public final class EpisodePagerAdapter2 extends PagerAdapter {
+public final class DownloadPagerAdapter extends PagerAdapter {
     public Map chapterViews;
     Context context;
     private List episodes;
@@ -39,7 +39,7 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
     public BroadcastReceiver resumeReceiver;
     private List titles;
 
-    public EpisodePagerAdapter2(Context context, List titles, List episodes) {
+    public DownloadPagerAdapter(Context context, List titles, List episodes) {
         this.chapterViews = new HashMap();
         this.position = 0;
         this.chapterFinishReceiver = null;
@@ -53,8 +53,8 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
      * can reuse it.
      */
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 
     @Override
@@ -65,40 +65,40 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         if (this.pendingRefresh <= 0) {
-            return super.getItemPosition(obj);
+            return super.getItemPosition(object);
         }
         // Report POSITION_NONE so every page is rebuilt after notifyDataSetChanged().
         this.pendingRefresh--;
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+    public final CharSequence getPageTitle(int position) {
+        return (CharSequence) this.titles.get(position);
     }
 
     /**
      * Titles at positions 0 and 1 must be Strings, because they are cast when used as map keys.
      */
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         ViewGroup itemView;
-        if (i == 0) {
+        if (position == 0) {
             DownloadView downloadView;
-            if (this.downloadViews.containsKey(this.titles.get(i))) {
-                downloadView = (DownloadView) this.downloadViews.get(this.titles.get(i));
+            if (this.downloadViews.containsKey(this.titles.get(position))) {
+                downloadView = (DownloadView) this.downloadViews.get(this.titles.get(position));
                 itemView = downloadView;
                 if (itemView == null) {
                     this.downloadViews.remove(itemView);
                     downloadView = new DownloadView(this.context, this.episodes);
-                    this.downloadViews.put((String) this.titles.get(i), (DownloadView) new WeakReference(downloadView).get());
+                    this.downloadViews.put((String) this.titles.get(position), (DownloadView) new WeakReference(downloadView).get());
                     itemView = downloadView;
                 }
             } else {
                 downloadView = new DownloadView(this.context, this.episodes);
-                this.downloadViews.put((String) this.titles.get(i), (DownloadView) new WeakReference(downloadView).get());
+                this.downloadViews.put((String) this.titles.get(position), (DownloadView) new WeakReference(downloadView).get());
                 itemView = downloadView;
             }
             // The receivers are copied from the first view seen and never replaced, even if that
@@ -115,22 +115,21 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
             if (this.cancelReceiver == null) {
                 this.cancelReceiver = downloadView.errorReceiver;
             }
-            // Width and height of -1 mean MATCH_PARENT, so the page fills the pager.
-            viewGroup.addView(itemView, -1, -1);
-        } else if (i == 1) {
+            viewGroup.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        } else if (position == 1) {
             DownloadedListView listView;
-            if (this.chapterViews.containsKey(this.titles.get(i))) {
-                listView = (DownloadedListView) this.chapterViews.get(this.titles.get(i));
+            if (this.chapterViews.containsKey(this.titles.get(position))) {
+                listView = (DownloadedListView) this.chapterViews.get(this.titles.get(position));
                 itemView = listView;
                 if (itemView == null) {
                     this.chapterViews.remove(itemView);
                     listView = new DownloadedListView(this.context);
-                    this.chapterViews.put((String) this.titles.get(i), (DownloadedListView) new WeakReference(listView).get());
+                    this.chapterViews.put((String) this.titles.get(position), (DownloadedListView) new WeakReference(listView).get());
                     itemView = listView;
                 }
             } else {
                 listView = new DownloadedListView(this.context);
-                this.chapterViews.put((String) this.titles.get(i), (DownloadedListView) new WeakReference(listView).get());
+                this.chapterViews.put((String) this.titles.get(position), (DownloadedListView) new WeakReference(listView).get());
                 itemView = listView;
             }
             if (this.chapterPauseReceiver == null) {
@@ -139,7 +138,7 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
             if (this.chapterFinishReceiver == null) {
                 this.chapterFinishReceiver = listView.updateFinishReceiver;
             }
-            viewGroup.addView(itemView, -1, -1);
+            viewGroup.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             itemView = null;
         }
@@ -147,20 +146,20 @@ public final class EpisodePagerAdapter2 extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        boolean z = true;
+    public final boolean isViewFromObject(View view, Object object) {
+        boolean match = true;
         // When the page is wrapped in an OutlineContainer, the page object is its first child, so
         // compare that child instead of the container.
         if (view instanceof OutlineContainer) {
-            if (((OutlineContainer) view).getChildAt(0) != obj) {
-                z = false;
+            if (((OutlineContainer) view).getChildAt(0) != object) {
+                match = false;
             }
-            return z;
+            return match;
         }
-        if (view != obj) {
-            z = false;
+        if (view != object) {
+            match = false;
         }
-        return z;
+        return match;
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.selveto.cartoon.ui.CategoryActivity;
 /**
  * 首页导航条目点击事件
  */
-final class CategoryClickListener2 implements View.OnClickListener {
+final class RankCategoryClickListener implements View.OnClickListener {
 	
 	Context context;
-	final CategoryAdapter2 adapter;
+	final RankCategoryAdapter adapter;
 	private Item channel;
 	
 
@@ -24,7 +24,7 @@ final class CategoryClickListener2 implements View.OnClickListener {
 	 * @param channel
 	 * @param context
 	 */
-	public CategoryClickListener2(final CategoryAdapter2 categoryListAdapter, Item channel, Context context) {
+	public RankCategoryClickListener(final RankCategoryAdapter categoryListAdapter, Item channel, Context context) {
 		this.adapter = categoryListAdapter;
 		this.channel = channel;
 		this.context = context;

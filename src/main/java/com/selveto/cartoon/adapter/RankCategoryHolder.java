@@ -8,9 +8,9 @@ import com.selveto.cartoon.view.MGridView;
 /**
  * item view模型
  */
-final class CategoryViewHolder{
+final class RankCategoryHolder{
 	
-	final CategoryAdapter2 adapter;
+	final RankCategoryAdapter adapter;
 	RelativeLayout container;
 	TextView title;
 	MGridView grid;
@@ -19,9 +19,9 @@ final class CategoryViewHolder{
 	 * 构造方法
 	 * @param categoryAdapter2
 	 */
-	CategoryViewHolder(CategoryAdapter2 categoryAdapter2) {
+	RankCategoryHolder(RankCategoryAdapter adapter) {
 		// Created once per inflated row and kept as that row's tag.
-		this.adapter = categoryAdapter2;
+		this.adapter = adapter;
 	}
 
 }

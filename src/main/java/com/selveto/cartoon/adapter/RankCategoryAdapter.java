@@ -22,7 +22,7 @@ import java.util.List;
  * 首页导航adapter
  */
 @SuppressLint("HandlerLeak")
-public final class CategoryAdapter2 extends BaseAdapter {
+public final class RankCategoryAdapter extends BaseAdapter {
 
 	/**
 	 * Context
@@ -43,7 +43,7 @@ public final class CategoryAdapter2 extends BaseAdapter {
 	 * @param context
 	 * @param categories
 	 */
-	public CategoryAdapter2(Context context, List categories){
+	public RankCategoryAdapter(Context context, List categories){
 		this.context = context;
 	    this.categories = categories;
 	    
@@ -82,20 +82,20 @@ public final class CategoryAdapter2 extends BaseAdapter {
     @SuppressLint("NewApi")
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
-    	CategoryViewHolder holder;
+    	RankCategoryHolder holder;
 		// Only a freshly inflated row looks up its views; a recycled row reuses the holder stored
 		// in its tag.
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.category_item2, null);
 			
-			holder = new CategoryViewHolder(this);
+			holder = new RankCategoryHolder(this);
 			holder.container = (RelativeLayout)convertView.findViewById(R.id.category_rl);
 			holder.title = (TextView)convertView.findViewById(R.id.category_tv);
 			holder.grid = (MGridView)convertView.findViewById(R.id.category_grid);
 			
 			convertView.setTag(holder);
 		}else{
-			holder = (CategoryViewHolder)convertView.getTag();
+			holder = (RankCategoryHolder)convertView.getTag();
 		}
 		
 		// The grid adapter and both listeners are rebuilt on every bind, so a recycled row never
@@ -110,8 +110,8 @@ public final class CategoryAdapter2 extends BaseAdapter {
 			holder.title.setText(category.getCategoryName());
 		    holder.grid.setSelector(new ColorDrawable(Color.TRANSPARENT)); // 去掉点击时的背景   
 			holder.grid.setAdapter(new GridAdapter(this.context, category.getItems(), 3));
-			holder.container.setOnClickListener(new CategoryClickListener2(this, channle, this.context));
-			holder.grid.setOnItemClickListener(new CategoryItemClickListener2(this, category.getItems()));
+			holder.container.setOnClickListener(new RankCategoryClickListener(this, channle, this.context));
+			holder.grid.setOnItemClickListener(new RankComicItemClickListener(this, category.getItems()));
 		}
 		
 		return convertView;
