@@ -145,9 +145,9 @@ public final class DetailEpisodesFragment extends Fragment {
 		adapter = new EpisodePagerAdapter(getActivity(), buildLabels(), movie, episodes, flag);
 		pager.setTransitionEffect(TransitionEffect.Standard);
 		pager.setAdapter(adapter);
-		pager.c();
+		pager.applyTransition();
 		indicator.setViewPager(pager);
-		indicator.a(new PagerButtonListener(this));
+		indicator.setTabScrollListener(new PagerButtonListener(this));
 		indicator.setOnPageChangeListener(new PageChangeListener(this));
 		// With one page there is nothing to page through, so the arrows panel is hidden.
 		if (episodes.size() <= pageSize) {

@@ -60,7 +60,7 @@ public class ChannelActivity extends BaseActivity {
 
         viewPager.setTransitionEffect(TransitionEffect.Standard);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c();
+        viewPager.applyTransition();
 
         tabIndicator.setViewPager(viewPager);
         // Page changes are observed through the indicator, which is bound to the pager on the line

@@ -89,7 +89,7 @@ public class DownloadOperateActivity extends BaseActivity implements
 				titleList, matchedEpisodes);
 		viewPager.setTransitionEffect(TransitionEffect.Standard);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.c();
+		viewPager.applyTransition();
 		tabIndicator.setViewPager(viewPager);
 		tabIndicator
 				.setOnPageChangeListener(new DownloadOperatePageListener(DownloadOperateActivity.this));

@@ -69,10 +69,10 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 		// One eighth of the screen width; for example, 1080 px gives 135.
 		pageWidth = dm.widthPixels / 8;
 		viewPager.setTransitionEffect(TransitionEffect.Standard);
-		viewPager.setCurrentPage(0);
+		viewPager.setCurrentItem(0);
 		// guideImages must already be filled, which is why onCreate builds the list before calling
 		// initView.
-		viewPager.setPagerAdapter(new GuidePagerAdapter(GuideActivity.this, guideImages));
+		viewPager.setAdapter(new GuidePagerAdapter(GuideActivity.this, guideImages));
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator.setOnPageChangeListener(new GuidePageListener(this, (byte) 0));
 

@@ -13,30 +13,30 @@ final class BannerAutoScrollHandler extends Handler
 {
   final IndexBannerView view;
 
-  BannerAutoScrollHandler(IndexBannerView paramIndexBannerView, Looper paramLooper)
+  BannerAutoScrollHandler(IndexBannerView view, Looper looper)
   {
-    super(paramLooper);
-    this.view = paramIndexBannerView;
+    super(looper);
+    this.view = view;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    switch (paramMessage.what)
+    super.handleMessage(msg);
+    switch (msg.what)
     {
     default:
       return;
     case 1:
     }
-    int i = this.view.viewPager.b();
+    int current = this.view.viewPager.getCurrentItem();
     // Wraps after the last banner: with 3 banners, index 2 becomes -1 and then 0.
-    if (i == -1 + this.view.banners.size()) {
-      i = -1;
+    if (current == -1 + this.view.banners.size()) {
+      current = -1;
     }
-    JazzyViewPager localJazzyViewPager = this.view.viewPager;
-    int j = i + 1;
-    localJazzyViewPager.a(j);
+    JazzyViewPager pager = this.view.viewPager;
+    int next = current + 1;
+    pager.setCurrentItem(next);
     // Each message 1 queues the next one, so the cycle keeps itself going.
     this.view.scrollHandler.sendEmptyMessageDelayed(1, 4000L);
   }

@@ -7,5 +7,5 @@ public abstract interface BannerCallback
 {
   public abstract void reload();
 
-  public abstract void selectPage(int paramInt);
+  public abstract void selectPage(int page);
 }

@@ -9,18 +9,18 @@ final class BannerErrorListener
 {
   final IndexBannerView view;
 
-  BannerErrorListener(IndexBannerView paramIndexBannerView)
+  BannerErrorListener(IndexBannerView view)
   {
-    this.view = paramIndexBannerView;
+    this.view = view;
   }
 
   /**
    * Dismisses dialog 0 so it does not stay up after a failure. The banners are left unchanged.
    */
   @Override
-  public final void onErrorResponse(VolleyError paramVolleyError)
+  public final void onErrorResponse(VolleyError error)
   {
     ((BaseActivity)this.view.context).tryDismissDialog(0);
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
   }
 }

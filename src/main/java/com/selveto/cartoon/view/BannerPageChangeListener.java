@@ -10,28 +10,20 @@ final class BannerPageChangeListener
 {
   final IndexBannerView view;
 
-  private BannerPageChangeListener(IndexBannerView paramIndexBannerView)
+  BannerPageChangeListener(IndexBannerView view)
   {
-    this.view = paramIndexBannerView;
-  }
-
-  /**
-   * The byte argument is unused; this constructor only delegates.
-   */
-  BannerPageChangeListener(IndexBannerView paramIndexBannerView, byte paramByte)
-  {
-    this(paramIndexBannerView);
+    this.view = view;
   }
 
   @Override
-  public final void onPageScrollStateChanged(int paramInt) {}
+  public final void onPageScrollStateChanged(int state) {}
 
   @Override
-  public final void onPageScrolled(int paramInt1, float paramFloat, int paramInt2) {}
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
   @Override
-  public final void onPageSelected(int paramInt)
+  public final void onPageSelected(int position)
   {
-    this.view.indicator.setCurrentPage(paramInt);
+    this.view.indicator.setCurrentPage(position);
   }
 }

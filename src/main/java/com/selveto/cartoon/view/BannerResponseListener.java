@@ -13,9 +13,9 @@ final class BannerResponseListener
 {
   final IndexBannerView view;
 
-  BannerResponseListener(IndexBannerView paramIndexBannerView)
+  BannerResponseListener(IndexBannerView view)
   {
-    this.view = paramIndexBannerView;
+    this.view = view;
   }
 
   /**
@@ -23,10 +23,10 @@ final class BannerResponseListener
    * saveCellPageId under "banner". The context must be a BaseActivity.
    */
   @Override
-  public final void onResponse(JSONArray paramJSONArray)
+  public final void onResponse(JSONArray response)
   {
     ((BaseActivity)this.view.context).tryDismissDialog(0);
-    this.view.setBanners(paramJSONArray);
-    CartoonUtils.saveCellPageId((Activity)this.view.context, paramJSONArray.toString(), "banner");
+    this.view.setBanners(response);
+    CartoonUtils.saveCellPageId((Activity)this.view.context, response.toString(), "banner");
   }
 }

@@ -8,20 +8,20 @@ final class BannerTouchBlocker
 {
   final IndexBannerView view;
 
-  BannerTouchBlocker(IndexBannerView paramIndexBannerView)
+  BannerTouchBlocker(IndexBannerView view)
   {
-    this.view = paramIndexBannerView;
+    this.view = view;
   }
 
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
-    boolean bool = false;
+    boolean blocked = false;
     // Touches are consumed with zero or one banner, which blocks paging. With two or more they
     // pass through.
     if ((this.view.banners.size() == 0) || (this.view.banners.size() == 1)) {
-      bool = true;
+      blocked = true;
     }
-    return bool;
+    return blocked;
   }
 }

@@ -9,18 +9,18 @@ final class ChannelMoreErrorListener
 {
   final ChannelMoreView view;
 
-  ChannelMoreErrorListener(ChannelMoreView paramChannelMoreView)
+  ChannelMoreErrorListener(ChannelMoreView view)
   {
-    this.view = paramChannelMoreView;
+    this.view = view;
   }
 
   /**
    * Logs the failure and dismisses dialog 0. The list keeps its current items.
    */
   @Override
-  public final void onErrorResponse(VolleyError paramVolleyError)
+  public final void onErrorResponse(VolleyError error)
   {
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
     ((BaseActivity)this.view.context).tryDismissDialog(0);
   }
 }

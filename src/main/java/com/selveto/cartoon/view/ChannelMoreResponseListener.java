@@ -25,44 +25,44 @@ final class ChannelMoreResponseListener
 {
   final ChannelMoreView view;
 
-  ChannelMoreResponseListener(ChannelMoreView paramChannelMoreView)
+  ChannelMoreResponseListener(ChannelMoreView view)
   {
-    this.view = paramChannelMoreView;
+    this.view = view;
   }
 
   @Override
-  public final void onResponse(JSONArray paramJSONArray)
+  public final void onResponse(JSONArray response)
   {
-    List localList = new ArrayList<Group>();
-    for (int i = 0; i < paramJSONArray.length(); i++)
+    List groups = new ArrayList<Group>();
+    for (int i = 0; i < response.length(); i++)
     {
       // An entry that fails to parse is logged and skipped, and the other entries are still shown.
       try
       {
-        JSONObject localJSONObject = paramJSONArray.getJSONObject(i);
-        Group localGroup = new Group();
+        JSONObject entry = response.getJSONObject(i);
+        Group group = new Group();
         // title and channels end up holding the last parsed entry's values.
-        this.view.title = localJSONObject.getString("title");
-        JSONArray localJSONArray = localJSONObject.getJSONArray("obj");
-        this.view.channels = ResponseParser.parseTags(localJSONArray);
-        localGroup.setChildren(this.view.channels);
-        localGroup.setName(this.view.title);
-        localList.add(localGroup);
+        this.view.title = entry.getString("title");
+        JSONArray tags = entry.getJSONArray("obj");
+        this.view.channels = ResponseParser.parseTags(tags);
+        group.setChildren(this.view.channels);
+        group.setName(this.view.title);
+        groups.add(group);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
     // An existing list is refilled in place, so an adapter built on it sees the new data.
     if (this.view.moreItems == null)
     {
-      this.view.moreItems = localList;
+      this.view.moreItems = groups;
     }
     else
     {
       this.view.moreItems.clear();
-      this.view.moreItems.addAll(localList);
+      this.view.moreItems.addAll(groups);
     }
     // The adapter is created once, on the first response, and then only notified.
     if (this.view.adapter == null)
@@ -75,6 +75,6 @@ final class ChannelMoreResponseListener
     // The height is recomputed after the data change. The raw response text goes to saveCellPageId
     // under "more".
     CartoonUtils.fixListViewHeight(this.view.listView);
-    CartoonUtils.saveCellPageId((Activity)this.view.context, paramJSONArray.toString(), "more");
+    CartoonUtils.saveCellPageId((Activity)this.view.context, response.toString(), "more");
   }
 }

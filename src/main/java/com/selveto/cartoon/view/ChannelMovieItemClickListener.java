@@ -18,23 +18,23 @@ final class ChannelMovieItemClickListener
   Context context;
   final ChannelMovieListItemView view;
 
-  public ChannelMovieItemClickListener(ChannelMovieListItemView paramChannelMovieListItemView, Context paramContext)
+  public ChannelMovieItemClickListener(ChannelMovieListItemView view, Context context)
   {
-    this.view = paramChannelMovieListItemView;
-    this.context = paramContext;
+    this.view = view;
+    this.context = context;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View itemView, int position, long id)
   {
-    // paramInt indexes movies directly, so grid positions must match list positions.
-    Comic localComic = (Comic)this.view.movies.get(paramInt);
-    Intent localIntent = new Intent();
-    localIntent.setClass(this.context, DetailActivity.class);
-    Bundle localBundle = new Bundle();
-    // The "id" extra carries localComic.getAuthor() as it stands.
-    localBundle.putString("id", localComic.getAuthor());
-    localIntent.putExtras(localBundle);
-    this.context.startActivity(localIntent);
+    // position indexes movies directly, so grid positions must match list positions.
+    Comic comic = (Comic)this.view.movies.get(position);
+    Intent intent = new Intent();
+    intent.setClass(this.context, DetailActivity.class);
+    Bundle bundle = new Bundle();
+    // The "id" extra carries comic.getAuthor() as it stands.
+    bundle.putString("id", comic.getAuthor());
+    intent.putExtras(bundle);
+    this.context.startActivity(intent);
   }
 }

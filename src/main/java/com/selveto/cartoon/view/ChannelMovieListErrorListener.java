@@ -8,9 +8,9 @@ final class ChannelMovieListErrorListener
 {
   final ChannelMovieListItemView view;
 
-  ChannelMovieListErrorListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  ChannelMovieListErrorListener(ChannelMovieListItemView view)
   {
-    this.view = paramChannelMovieListItemView;
+    this.view = view;
   }
 
   /**
@@ -18,9 +18,9 @@ final class ChannelMovieListErrorListener
    * ends the refresh so the pull indicator does not stay.
    */
   @Override
-  public final void onErrorResponse(VolleyError paramVolleyError)
+  public final void onErrorResponse(VolleyError error)
   {
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
     this.view.handler.sendEmptyMessage(0);
     this.view.loadingMore = false;
     if (this.view.movies.size() == 0) {

@@ -2,6 +2,7 @@ package com.selveto.cartoon.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -92,7 +93,7 @@ public class ChannelMovieListItemView extends LinearLayout implements OnLastItem
         gridView.setVerticalSpacing(20);
         gridView.setHorizontalSpacing(20);
         // A ColorDrawable of 0 is transparent, so pressed cells show no highlight.
-        gridView.setSelector(new ColorDrawable(0));//决定gridview中点击item的情况
+        gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));//决定gridview中点击item的情况
         updatedTimeView = (TextView) findViewById(R.id.update_time);
         footerLayout = (RelativeLayout) findViewById(R.id.listview_footer_layout);
         bottomLoadingImage = (ImageView) findViewById(R.id.listview_footer_loading_img);

@@ -1,8 +1,10 @@
 package com.selveto.cartoon.view;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.android.volley.Response;
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.api.ResponseParser;
 import com.selveto.cartoon.util.CartoonUtils;
 import com.selveto.cartoon.util.TextFader;
@@ -24,59 +26,59 @@ final class ChannelMovieListResponseListener
   final ChannelMovieListItemView view;
   private final String type;
 
-  ChannelMovieListResponseListener(ChannelMovieListItemView paramChannelMovieListItemView, String paramString)
+  ChannelMovieListResponseListener(ChannelMovieListItemView view, String type)
   {
-    this.view = paramChannelMovieListItemView;
-    this.type = paramString;
+    this.view = view;
+    this.type = type;
   }
 
   @Override
-  public final void onResponse(JSONArray paramJSONArray)
+  public final void onResponse(JSONArray response)
   {
-    for (int i = 0; i < paramJSONArray.length(); i++)
+    for (int i = 0; i < response.length(); i++)
     {
       try
       {
-        Object localObject = paramJSONArray.get(i);
-        List localList;
+        Object entry = response.get(i);
+        List items;
         // A null or empty-string entry becomes an empty list, so it takes the "nothing new" path.
-        if ((localObject != null) && (!localObject.equals("")))
+        if ((entry != null) && (!entry.equals("")))
         {
-          JSONObject localJSONObject = paramJSONArray.getJSONObject(i);
+          JSONObject json = response.getJSONObject(i);
           // The page is kept so a later reload continues from it.
-          this.view.page = localJSONObject.getString("page");
-          localList = ResponseParser.parseItemList(localJSONObject.getJSONArray("obj"));
+          this.view.page = json.getString("page");
+          items = ResponseParser.parseItemList(json.getJSONArray("obj"));
         }
         else
         {
-          localList = new ArrayList<>();
+          items = new ArrayList<>();
         }
         if (this.type.equals("2"))
         {
           // An empty refresh shows a no-update message and leaves the current movies as they are.
-          if (localList.size() <= 0)
+          if (items.size() <= 0)
           {
-            this.view.updatedTimeView.setText(this.view.context.getString(2131165334));
+            this.view.updatedTimeView.setText(this.view.context.getString(R.string.no_update));
             TextFader.fadeInOut(this.view.updatedTimeView);
           }
           else
           {
             // The count goes into the format string, so 12 items put 12 in the text.
-            this.view.updatedTimeView.setText(String.format(this.view.context.getString(2131165335), new Object[] { Integer.valueOf(localList.size()) }));
+            this.view.updatedTimeView.setText(String.format(this.view.context.getString(R.string.update_count), items.size()));
             TextFader.fadeInOut(this.view.updatedTimeView);
             // The list is refilled in place so the adapter keeps pointing at it.
             if (this.view.movies == null)
             {
-              this.view.movies = localList;
+              this.view.movies = items;
             }
             else
             {
               this.view.movies.clear();
-              this.view.movies.addAll(localList);
+              this.view.movies.addAll(items);
             }
             this.view.adapter.notifyDataSetChanged();
             // Only a non-empty refresh is saved, under the category id.
-            CartoonUtils.saveCellPageId((Activity)this.view.context, paramJSONArray.toString(), this.view.category.getValue());
+            CartoonUtils.saveCellPageId((Activity)this.view.context, response.toString(), this.view.category.getValue());
           }
           this.view.refreshView.onRefreshComplete();
         }
@@ -84,27 +86,27 @@ final class ChannelMovieListResponseListener
         {
           // Appending needs movies to be non-null already. After the append the grid scrolls to
           // the last item, so 20 items give setSelection(19).
-          if (localList.size() > 0)
+          if (items.size() > 0)
           {
-            this.view.movies.addAll(localList);
+            this.view.movies.addAll(items);
             this.view.adapter.notifyDataSetChanged();
             this.view.gridView.setSelection(-1 + this.view.movies.size());
-            this.view.loadMoreText.setText(this.view.context.getResources().getString(2131165330));
+            this.view.loadMoreText.setText(this.view.context.getResources().getString(R.string.load_more_done));
           }
           else
           {
-            this.view.loadMoreText.setText(this.view.context.getResources().getString(2131165331));
+            this.view.loadMoreText.setText(this.view.context.getResources().getString(R.string.no_more));
           }
           this.view.resetFooter();
           this.view.bottomLoadingAnim.stop();
-          this.view.footerLayout.setVisibility(8);
+          this.view.footerLayout.setVisibility(View.GONE);
         }
         // handler gets message 0 after every entry, including one that fails to parse.
         this.view.handler.sendEmptyMessage(0);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         this.view.handler.sendEmptyMessage(0);
       }
     }

@@ -2,6 +2,7 @@ package com.selveto.cartoon.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ public class DeEditText extends EditText implements View.OnFocusChangeListener, 
             pullToRefreshListView.setPullToRefreshEnabled(false); //设置不可下拉刷新
             // State 0 on the first call inflates the footer and attaches it once.
             setFooterState(0);
-            dropdownList.setSelector(new ColorDrawable(0));
+            dropdownList.setSelector(new ColorDrawable(Color.TRANSPARENT));
             // The tag holds the query the current results belong to. It starts as "", so the first
             // search with text always goes to the network.
             dropdownList.setTag("");

@@ -56,8 +56,8 @@ public class DefinitionEditText extends EditText implements View.OnFocusChangeLi
 	 * Only the right slot changes; the other three drawables are passed back unchanged.
 	 */
 	protected final void setClearIconVisible(boolean visible) {
-		Drawable obj = visible ? clearDrawable : null;
-		setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], obj, getCompoundDrawables()[3]);
+		Drawable icon = visible ? clearDrawable : null;
+		setCompoundDrawables(getCompoundDrawables()[0], getCompoundDrawables()[1], icon, getCompoundDrawables()[3]);
 	}
 	
 	@Override

@@ -20,47 +20,47 @@ final class DeleteClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        List localList1 = new ArrayList();
-        List localList2 = new ArrayList();
+    public final void onClick(View v) {
+        List kept = new ArrayList();
+        List marked = new ArrayList();
         for (int i = 0; ; i++) {
             if (i >= this.downloadedListView.items.size()) {
                 // Nothing is removed unless selectedCount is above zero. The count resets to 0
                 // either way.
                 if (DownloadedListView.selectedCount > 0) {
-                    int j = 0;
-                    this.downloadedListView.items = localList1;
+                    int deleted = 0;
+                    this.downloadedListView.items = kept;
                     if (this.downloadedListView.adapter != null)
                         this.downloadedListView.adapter.setFiles(this.downloadedListView.items);
-                    Comic localComic2;
-                    File localFile2;
-                    for (int k = 0; k < localList2.size(); k++) {
-                        localComic2 = (Comic) localList2.get(k);
-                        List localList3 = localComic2.getChapters();
-                        for (int i2 = 0; i2 < localList3.size(); i2++) {
-                            localFile2 = new File((String) localList3.get(i2));
-                            if (localFile2.exists()) {
-                                this.downloadedListView.deleteFile(localFile2, k);
+                    Comic comic;
+                    File folder;
+                    for (int k = 0; k < marked.size(); k++) {
+                        comic = (Comic) marked.get(k);
+                        List chapters = comic.getChapters();
+                        for (int j = 0; j < chapters.size(); j++) {
+                            folder = new File((String) chapters.get(j));
+                            if (folder.exists()) {
+                                this.downloadedListView.deleteFile(folder, k);
                             }
                         }
                         // The comic's database rows go once, whether or not it has chapters, and j
                         // sums the rows deleted for the success toast.
-                        j += this.downloadedListView.dbHelper.deleteByCartoon(localComic2.getId());
+                        deleted += this.downloadedListView.dbHelper.deleteByCartoon(comic.getId());
                     }
 
-                    Log.w("yang", j+"");
-                    if (j > 0) {
-                        Toast.makeText(this.downloadedListView.context, "删除成功", 0).show();
+                    Log.w("yang", deleted+"");
+                    if (deleted > 0) {
+                        Toast.makeText(this.downloadedListView.context, "删除成功", Toast.LENGTH_SHORT).show();
                     }
                 }
                 DownloadedListView.selectedCount = 0;
                 break;
             } else{
-                Comic localComic1 = (Comic) this.downloadedListView.items.get(i);
-                if (!localComic1.isFavorite())
-                    localList1.add(localComic1);
+                Comic comic = (Comic) this.downloadedListView.items.get(i);
+                if (!comic.isFavorite())
+                    kept.add(comic);
                 else{
-                    localList2.add(localComic1);
+                    marked.add(comic);
                 }
             }
         }

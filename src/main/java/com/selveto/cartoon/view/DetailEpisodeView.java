@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -128,7 +129,7 @@ public class DetailEpisodeView extends LinearLayout {
 		pageBar = (RelativeLayout)findViewById(R.id.detail_episode_page_bar);
 		scrollView.smoothScrollTo(0, 0);
 		gridView = (MGridView) findViewById(R.id.detail_episode_grid); 
-		gridView.setSelector(new ColorDrawable(0));
+		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		if(this.mode.equals("1")){
 			// Fills downloadedEpisodes before showPage reads it. In mode "2" it stays null.
 			loadDownloadedEpisodes(); 

@@ -14,7 +14,7 @@ final class DismissDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.parent.episodeView.hintDialog.dismiss();
     }
 }

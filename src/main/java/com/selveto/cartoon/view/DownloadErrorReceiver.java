@@ -16,39 +16,38 @@ final class DownloadErrorReceiver extends BroadcastReceiver
 {
   final DownloadView view;
 
-  DownloadErrorReceiver(DownloadView paramDownloadView)
+  DownloadErrorReceiver(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     Log.w("yang", "errorrece...");
-    Bundle localBundle = paramIntent.getExtras();
-    if (localBundle != null)
+    Bundle extras = intent.getExtras();
+    if (extras != null)
     {
-      Episode localEpisode = (Episode)localBundle.getSerializable("e");
+      Episode episode = (Episode)extras.getSerializable("e");
       // downloadPosition is -1 unless a row matches this episode.
       this.view.downloadPosition = -1;
       for (int i = 0; i < this.view.episodes.size(); i++)
       {
-        Episode localEpisode2 = (Episode)this.view.episodes.get(i);
-        if ((localEpisode2.getName().equals(localEpisode.getName())) && (localEpisode2.getMname().equals(localEpisode.getMname())))
+        Episode row = (Episode)this.view.episodes.get(i);
+        if ((row.getName().equals(episode.getName())) && (row.getMname().equals(episode.getMname())))
         {
           this.view.downloadPosition = i;
           break;
         }
       }
-      localBundle.getInt("pro");
-      String str1 = localBundle.getString("text");
-      int j = localBundle.getInt("percent");
-      int k = localBundle.getInt("state");
-      int m = localBundle.getInt("total");
+      String text = extras.getString("text");
+      int percent = extras.getInt("percent");
+      int state = extras.getInt("state");
+      int total = extras.getInt("total");
       // -1 skips the adapter update.
       if (this.view.downloadPosition != -1)
       {
-        this.view.adapter.updateItemProgress(this.view.downloadPosition, str1, j, k, m);
+        this.view.adapter.updateItemProgress(this.view.downloadPosition, text, percent, state, total);
       }
     }
   }

@@ -10,15 +10,15 @@ final class DownloadHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Message 0 rebinds the episodes and confirms the deletion. Message 1 refreshes one row's
         // progress from the view's position fields. Other messages are ignored.
-        if (paramMessage.what == 0) {
+        if (msg.what == 0) {
             this.downloadView.adapter.setEpisodes(this.downloadView.episodes);
-            Toast.makeText(this.downloadView.context, "删除成功", 0).show();
+            Toast.makeText(this.downloadView.context, "删除成功", Toast.LENGTH_SHORT).show();
         }else{
-            if (paramMessage.what == 1)
-                this.downloadView.adapter.updateItemProgress(this.downloadView.tempPosition, this.downloadView.tag, this.downloadView.pendingPosition, this.downloadView.lastPosition, 0);
+            if (msg.what == 1)
+                this.downloadView.adapter.updateItemProgress(this.downloadView.resolvePosition, this.downloadView.resolveText, this.downloadView.resolvePercent, this.downloadView.resolveState, 0);
 
         }
     }

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.service.DownloadService;
 import com.selveto.cartoon.ui.DownloadOperateActivity;
@@ -21,80 +22,80 @@ final class DownloadItemClickListener
 {
   final DownloadView view;
 
-  DownloadItemClickListener(DownloadView paramDownloadView)
+  DownloadItemClickListener(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View row, int position, long id)
   {
     Log.w("yang", "onclick..." + this.view.editMode);
     if (this.view.editMode)
     {
       Log.w("yang", "ddddd");
-      ImageView localImageView2 = (ImageView)paramView.findViewById(2131034405);
+      ImageView selectIcon = (ImageView)row.findViewById(R.id.select_icon2);
       // Each toggle moves selectedCount by one to match the choice flags, and the row position is
       // stored in coverUrl as text. The edit button image depends on whether the count is above
       // zero.
-      if (!((Episode)this.view.episodes.get(paramInt)).isChoice())
+      if (!((Episode)this.view.episodes.get(position)).isChoice())
       {
-        localImageView2.setImageResource(2130837653);
-        ((Episode)this.view.episodes.get(paramInt)).setChoice(true);
-        ((Episode)this.view.episodes.get(paramInt)).setCoverUrl(paramInt + "");
+        selectIcon.setImageResource(R.drawable.download_cb_focus);
+        ((Episode)this.view.episodes.get(position)).setChoice(true);
+        ((Episode)this.view.episodes.get(position)).setCoverUrl(position + "");
         Log.w("yang", "true");
         DownloadView.selectedCount++;
       }
       else
       {
-        localImageView2.setImageResource(2130837654);
-        ((Episode)this.view.episodes.get(paramInt)).setChoice(false);
-        ((Episode)this.view.episodes.get(paramInt)).setCoverUrl(paramInt + "");
+        selectIcon.setImageResource(R.drawable.download_cb_normal);
+        ((Episode)this.view.episodes.get(position)).setChoice(false);
+        ((Episode)this.view.episodes.get(position)).setCoverUrl(position + "");
         Log.w("yang", "false");
         DownloadView.selectedCount--;
       }
       if (DownloadView.selectedCount > 0)
       {
-        DownloadOperateActivity.editButton.setBackgroundResource(2130837627);
+        DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.discovery_del_selector);
       }
       else
       {
-        DownloadOperateActivity.editButton.setBackgroundResource(2130837625);
+        DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.discovery_del_focus);
       }
       return;
     }
-    Log.w("yang", paramInt + "");
-    ImageView localImageView1 = (ImageView)paramView.findViewById(2131034404);
-    String localObject = ((Episode)this.view.episodes.get(paramInt)).getName();
-    String str = ((Episode)this.view.episodes.get(paramInt)).getMname();
+    Log.w("yang", position + "");
+    ImageView statusIcon = (ImageView)row.findViewById(R.id.status_icon3);
+    String name = ((Episode)this.view.episodes.get(position)).getName();
+    String mname = ((Episode)this.view.episodes.get(position)).getMname();
     // The episode sent is the one database.findEpisode returns, and its getIndex decides the
     // action.
-    Episode localEpisode = this.view.database.findEpisode(localObject, str);
-    localEpisode.setCoverUrl(paramInt + "");
-    Intent localIntent = new Intent();
-    Bundle localBundle = new Bundle();
-    localBundle.putSerializable("ep", localEpisode);
-    localIntent.putExtras(localBundle);
+    Episode episode = this.view.database.findEpisode(name, mname);
+    episode.setCoverUrl(position + "");
+    Intent intent = new Intent();
+    Bundle bundle = new Bundle();
+    bundle.putSerializable("ep", episode);
+    intent.putExtras(bundle);
     // Index 0 sends ACTION_PAUSE, 7 sends nothing, and any other value sends ACTION_START.
-    if (localEpisode.getIndex() == 0)
+    if (episode.getIndex() == 0)
     {
       Log.w("yang", "pause.");
-      localImageView1.setImageResource(2130837662);
-      localIntent.setAction(DownloadService.pauseAction);
-      this.view.context.sendBroadcast(localIntent);
+      statusIcon.setImageResource(R.drawable.download_load);
+      intent.setAction(DownloadService.pauseAction);
+      this.view.context.sendBroadcast(intent);
       return;
     }
-    if ((localEpisode.getIndex() != 0) && (localEpisode.getIndex() != 7))
+    if ((episode.getIndex() != 0) && (episode.getIndex() != 7))
     {
       Log.w("yang", "start...");
-      localImageView1.setImageResource(2130837978);
+      statusIcon.setImageResource(R.drawable.wait);
       // When hasState(0) or hasState(7) is true, a toast says only one episode downloads at a
       // time. ACTION_START is still sent after it.
       if ((this.view.database.hasEpisodeInState(0)) || (this.view.database.hasEpisodeInState(7))) {
-        Toast.makeText(this.view.context, "每次只支持单集下载哦", 0).show();
+        Toast.makeText(this.view.context, "每次只支持单集下载哦", Toast.LENGTH_SHORT).show();
       }
-      localIntent.setAction(DownloadService.startAction);
-      this.view.context.sendBroadcast(localIntent);
+      intent.setAction(DownloadService.startAction);
+      this.view.context.sendBroadcast(intent);
     }
   }
 }

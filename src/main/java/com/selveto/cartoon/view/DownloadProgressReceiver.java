@@ -15,48 +15,42 @@ final class DownloadProgressReceiver extends BroadcastReceiver
 {
   final DownloadView view;
 
-  DownloadProgressReceiver(DownloadView paramDownloadView)
+  DownloadProgressReceiver(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    Bundle localBundle = paramIntent.getExtras();
-    if (localBundle != null)
+    Bundle extras = intent.getExtras();
+    if (extras != null)
     {
-      Episode localEpisode = (Episode)localBundle.getSerializable("e");
+      Episode episode = (Episode)extras.getSerializable("e");
       // -1 means no row matched, and then the adapter is left untouched.
-      int m = -1;
+      int found = -1;
       for (int j = 0; j < this.view.episodes.size(); j++)
       {
-        Episode localObject = (Episode)this.view.episodes.get(j);
+        Episode row = (Episode)this.view.episodes.get(j);
         // A row matches only if both name and mname are equal; the first match wins.
-        if ((localObject.getName().equals(localEpisode.getName())) && (localObject.getMname().equals(localEpisode.getMname())))
+        if ((row.getName().equals(episode.getName())) && (row.getMname().equals(episode.getMname())))
         {
-          m = j;
+          found = j;
           break;
         }
       }
-      localBundle.getInt("pro");
-      String str1 = localBundle.getString("text");
-      int k = localBundle.getInt("percent");
-      int n = localBundle.getInt("state");
-      int i1 = localBundle.getInt("speed");
-      int i2 = localBundle.getInt("total");
-      if (m != -1)
+      String text = extras.getString("text");
+      int percent = extras.getInt("percent");
+      int state = extras.getInt("state");
+      int total = extras.getInt("total");
+      if (found != -1)
       {
-        this.view.adapter.updateItemProgress(m, str1, k, n, i2);
+        this.view.adapter.updateItemProgress(found, text, percent, state, total);
       }
-      Intent localIntent = new Intent();
-      Bundle localBundle1 = new Bundle();
-      localBundle1.putInt("speed", i1);
-      localIntent.putExtras(localBundle1);
       // The received intent is sent again, with all its extras including "speed", under
       // MemoryView.UPDATE_ACTION.
-      paramIntent.setAction(MemoryView.UPDATE_ACTION);
-      paramContext.sendBroadcast(paramIntent);
+      intent.setAction(MemoryView.UPDATE_ACTION);
+      context.sendBroadcast(intent);
     }
   }
 }

@@ -17,11 +17,11 @@ final class DownloadRefreshReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         this.downloadView.toggleEditMode();
         DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.edit_delete_gray);
-        DownloadOperateActivity.editTitleView.setOnClickListener(new SelectAllClickListener2(this.downloadView));
-        DownloadOperateActivity.editButton.setOnClickListener(new StartDownloadClickListener(this.downloadView));
+        DownloadOperateActivity.editTitleView.setOnClickListener(new SelectAllEpisodesClickListener(this.downloadView));
+        DownloadOperateActivity.editButton.setOnClickListener(new DeleteEpisodesClickListener(this.downloadView));
     }
     
     final DownloadView downloadView;

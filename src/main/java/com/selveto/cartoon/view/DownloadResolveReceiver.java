@@ -16,36 +16,36 @@ final class DownloadResolveReceiver extends BroadcastReceiver
 {
   final DownloadView view;
 
-  DownloadResolveReceiver(DownloadView paramDownloadView)
+  DownloadResolveReceiver(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     Log.w("yang", "resolvereceiver...");
-    Bundle localBundle = paramIntent.getExtras();
-    if (localBundle != null)
+    Bundle extras = intent.getExtras();
+    if (extras != null)
     {
-      Episode localEpisode = (Episode)localBundle.getSerializable("e");
-      int k = -1;
+      Episode episode = (Episode)extras.getSerializable("e");
+      int found = -1;
       for (int j = 0; j < this.view.episodes.size(); j++)
       {
-        Episode localObject = (Episode)this.view.episodes.get(j);
-        if ((localObject.getName().equals(localEpisode.getName())) && (localObject.getMname().equals(localEpisode.getMname())))
+        Episode row = (Episode)this.view.episodes.get(j);
+        if ((row.getName().equals(episode.getName())) && (row.getMname().equals(episode.getMname())))
         {
-          k = j;
+          found = j;
           break;
         }
       }
       // These four extras are copied to the view even when no row matches.
-      this.view.tempPosition = k;
-      this.view.tag = localBundle.getString("text");
-      this.view.pendingPosition = localBundle.getInt("percent");
-      this.view.lastPosition = localBundle.getInt("state");
+      this.view.resolvePosition = found;
+      this.view.resolveText = extras.getString("text");
+      this.view.resolvePercent = extras.getInt("percent");
+      this.view.resolveState = extras.getInt("state");
       // Only a listed episode sends message 1.
-      if (k != -1) {
+      if (found != -1) {
         this.view.refreshHandler.sendEmptyMessage(1);
       }
     }

@@ -106,10 +106,10 @@ public class DownloadView extends LinearLayout {
 	public BroadcastReceiver stateReceiver = new DownloadProgressReceiver(this);
 
 	private MListView listView;
-	String tag;
-	int pendingPosition;
-	int lastPosition;
-	int tempPosition;
+	String resolveText;
+	int resolvePercent;
+	int resolveState;
+	int resolvePosition;
 
 	boolean active = true;
 

@@ -22,17 +22,17 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public final void onItemClick(AdapterView<?> parent, View row, int position, long id) {
         if (this.downloadedListView.items.size() > 0) {
             if (DownloadedListView.editMode) {
-                ImageView view = (ImageView) paramView.findViewById(R.id.status_icon);
-                if (!((Comic)this.downloadedListView.items.get(paramInt)).isFavorite()) {
+                ImageView view = (ImageView) row.findViewById(R.id.status_icon);
+                if (!((Comic)this.downloadedListView.items.get(position)).isFavorite()) {
                     view.setImageResource(R.drawable.ic_down_selected);
-                    ((Comic)this.downloadedListView.items.get(paramInt)).setFavorite(true);
+                    ((Comic)this.downloadedListView.items.get(position)).setFavorite(true);
                     DownloadedListView.selectedCount += 1;
                 } else {
                     view.setImageResource(R.drawable.ic_down_unselected);
-                    ((Comic)this.downloadedListView.items.get(paramInt)).setFavorite(false);
+                    ((Comic)this.downloadedListView.items.get(position)).setFavorite(false);
                     DownloadedListView.selectedCount -= 1;
                 }
                 // The delete button is active only while at least one item is marked.
@@ -43,7 +43,7 @@ final class DownloadedItemClickListener implements AdapterView.OnItemClickListen
                 }
 
             } else {
-                Comic movie = (Comic) this.downloadedListView.items.get(paramInt);
+                Comic movie = (Comic) this.downloadedListView.items.get(position);
                 Log.w("yang", movie.getAuthor()+"    mID..");
                 Intent intent = new Intent(this.downloadedListView.context, DownloadFinishActivity.class);
                 Bundle bundle = new Bundle();

@@ -51,16 +51,16 @@ public final class DownloadedListView extends RelativeLayout {
     public static int selectedCount = 0;
     private Handler updateHandler = new UpdateHandler(this);
 
-    public DownloadedListView(Context paramContext) {
-        super(paramContext);
-        this.context = paramContext;
-        this.dbHelper = DownloadCache.getInstance(paramContext);
-        LayoutInflater.from(paramContext).inflate(R.layout.downloaded_listview, this);
+    public DownloadedListView(Context context) {
+        super(context);
+        this.context = context;
+        this.dbHelper = DownloadCache.getInstance(context);
+        LayoutInflater.from(context).inflate(R.layout.downloaded_listview, this);
         editMode = false;
         // Both receivers are registered on the given context while the view is built, so
         // broadcasts arrive from construction onward.
-        paramContext.registerReceiver(this.editFinishReceiver, new IntentFilter(EDIT_FINISH_ACTION));
-        paramContext.registerReceiver(this.updateFinishReceiver, new IntentFilter(UPDATE_FINISH_ACTION));
+        context.registerReceiver(this.editFinishReceiver, new IntentFilter(EDIT_FINISH_ACTION));
+        context.registerReceiver(this.updateFinishReceiver, new IntentFilter(UPDATE_FINISH_ACTION));
         this.listView = (MListView) findViewById(R.id.downloadedItemList);
         this.listView.setOnItemClickListener(new DownloadedItemClickListener(this));
         loadLocalItems();
@@ -126,14 +126,14 @@ public final class DownloadedListView extends RelativeLayout {
                             // Merge chapters of a comic found in several folders into one entry
                             if (items.size() > 0) {
                                 for (int j = 0; j < items.size(); j++) {
-                                    Comic localComic1 = (Comic) items.get(j);
-                                    if (localComic1.getId().equals(comic.getId())) {
-                                        localComic1.getChapters().add(subFolder);
+                                    Comic listed = (Comic) items.get(j);
+                                    if (listed.getId().equals(comic.getId())) {
+                                        listed.getChapters().add(subFolder);
                                         // The merged entry is removed and re-added at the end. A
                                         // comic found on a second volume therefore moves to the
                                         // last position with both chapter paths.
                                         items.remove(j);
-                                        comic = localComic1;
+                                        comic = listed;
                                         break;
                                     }
                                 }
@@ -152,18 +152,18 @@ public final class DownloadedListView extends RelativeLayout {
 
     /**
      * Deletes a file or a directory tree depth first, children before the parent, because a
-     * non-empty directory cannot be removed. paramInt is only passed down.
+     * non-empty directory cannot be removed. position is only passed down.
      */
-    final void deleteFile(File paramFile, int paramInt) {
-        if (paramFile.isDirectory()) {
-            File[] arrayOfFile = paramFile.listFiles();
-            for (File localFile : arrayOfFile) {
-                deleteFile(localFile, paramInt);
-                localFile.delete();
+    final void deleteFile(File file, int position) {
+        if (file.isDirectory()) {
+            File[] files = file.listFiles();
+            for (File child : files) {
+                deleteFile(child, position);
+                child.delete();
             }
-            paramFile.delete();
+            file.delete();
         } else {
-            paramFile.delete();
+            file.delete();
         }
     }
 }

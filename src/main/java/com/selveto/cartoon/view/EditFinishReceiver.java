@@ -19,7 +19,7 @@ final class EditFinishReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
+    public final void onReceive(Context context, Intent intent) {
         for (int h = 0; h < this.downloadedListView.items.size(); h++) {
             ((Comic) this.downloadedListView.items.get(h)).setFavorite(false);
         }

@@ -14,32 +14,32 @@ import com.selveto.cartoon.util.FlipAnimation;
 final class EpisodeGridItemClickListener implements AdapterView.OnItemClickListener {
     final DetailEpisodeView episodeView;
 
-    EpisodeGridItemClickListener(DetailEpisodeView paramDetailEpisodeView) {
-        this.episodeView = paramDetailEpisodeView;
+    EpisodeGridItemClickListener(DetailEpisodeView episodeView) {
+        this.episodeView = episodeView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.episodeView.currentEpisode = ((Episode) this.episodeView.currentEpisodes.get(paramInt));
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.episodeView.currentEpisode = ((Episode) this.episodeView.currentEpisodes.get(position));
         if (this.episodeView.database.existsEpisode(this.episodeView.currentEpisode.getName(), this.episodeView.movie.getId())) {
             this.episodeView.animating = true;
-            this.episodeView.titleView = ((TextView) paramView);
+            this.episodeView.titleView = ((TextView) view);
             // The flip pivots on the tile's centre, so a 120×60 tile turns about (60, 30).
-            float f1 = this.episodeView.titleView.getWidth() / 2.0F;
-            float f2 = this.episodeView.titleView.getHeight() / 2.0F;
-            FlipAnimation localFlipAnimation = null;
+            float pivotX = this.episodeView.titleView.getWidth() / 2.0F;
+            float pivotY = this.episodeView.titleView.getHeight() / 2.0F;
+            FlipAnimation flip = null;
             // Cache keys are the position as a string. A cached position whose stored view is a
             // different tile gets no animation at all.
-            if (this.episodeView.cache.containsKey(paramInt + "")) {
-                if (((View) this.episodeView.cache.get(paramInt + "")).equals(paramView))
-                    localFlipAnimation = new FlipAnimation(f1, f2, true);
+            if (this.episodeView.cache.containsKey(position + "")) {
+                if (((View) this.episodeView.cache.get(position + "")).equals(view))
+                    flip = new FlipAnimation(pivotX, pivotY, true);
             } else{
-                localFlipAnimation = new FlipAnimation(f1, f2, false);
+                flip = new FlipAnimation(pivotX, pivotY, false);
             }
-            if (localFlipAnimation != null) {
-                localFlipAnimation.setListener(new FlipAnimationListener(this, paramInt, paramView));
-                localFlipAnimation.setFillAfter(true);
-                this.episodeView.titleView.startAnimation(localFlipAnimation);
+            if (flip != null) {
+                flip.setListener(new FlipAnimationListener(this, position, view));
+                flip.setFillAfter(true);
+                this.episodeView.titleView.startAnimation(flip);
             }
         }
     }

@@ -17,45 +17,45 @@ import java.util.ArrayList;
 final class EpisodeListItemClickListener implements AdapterView.OnItemClickListener {
     final DetailEpisodeView episodeView;
 
-    EpisodeListItemClickListener(DetailEpisodeView paramDetailEpisodeView) {
-        this.episodeView = paramDetailEpisodeView;
+    EpisodeListItemClickListener(DetailEpisodeView episodeView) {
+        this.episodeView = episodeView;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        this.episodeView.currentEpisode = ((Episode) this.episodeView.currentEpisodes.get(paramInt));
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.episodeView.currentEpisode = ((Episode) this.episodeView.currentEpisodes.get(position));
         this.episodeView.loadDownloadedEpisodes();
-        boolean bool = false;
+        boolean downloaded = false;
         if (this.episodeView.downloadedEpisodes.size() > 0) {
             for (int i = 0; ; i++) {
                 if (i >= this.episodeView.downloadedEpisodes.size()) {
-                    bool = false;
+                    downloaded = false;
                     break;
                 }
-                Episode localEpisode = (Episode) this.episodeView.downloadedEpisodes.get(i);
+                Episode episode = (Episode) this.episodeView.downloadedEpisodes.get(i);
                 // Downloaded copies are matched by episode name only. The first match's url
                 // becomes the only entry in urls.
-                if (localEpisode.getName().equals(this.episodeView.currentEpisode.getName())) {
-                    bool = true;
+                if (episode.getName().equals(this.episodeView.currentEpisode.getName())) {
+                    downloaded = true;
                     this.episodeView.urls = new ArrayList();
-                    this.episodeView.urls.add(localEpisode.getUrl());
+                    this.episodeView.urls.add(episode.getUrl());
                     break;
                 }
             }
         }
-        if (bool){
+        if (downloaded){
             this.episodeView.movie.setYear(this.episodeView.currentEpisode.getName());
             this.episodeView.openPlayer();
         } else if (CartoonUtils.hasActiveNetwork(this.episodeView.context)) {
             if (CartoonUtils.isWifiConnected(this.episodeView.context)) {
-                episodeView.playEpisodeAt(paramInt);
+                episodeView.playEpisodeAt(position);
             } else {
                 this.episodeView.hintText.setText("您未开启WiFi,正在使用移动网络,是否对网络进行设置？");
                 this.episodeView.cancelButton.setText("继续观看");
                 this.episodeView.confirmButton.setText("设置网络");
                 // The same dialog buttons are rewired on every tap, so each new listener carries
                 // this tap's position.
-                this.episodeView.cancelButton.setOnClickListener(new PlayEpisodeClickListener(this.episodeView, paramInt, 1));
+                this.episodeView.cancelButton.setOnClickListener(new PlayEpisodeClickListener(this.episodeView, position, 1));
                 this.episodeView.confirmButton.setOnClickListener(new NetworkSettingsClickListener(this.episodeView, "", "2"));
                 // With "one" stored, the dialog shows only while pendingCount is 0. A count of 1
                 // plays straight away, and any higher count does nothing.
@@ -63,7 +63,7 @@ final class EpisodeListItemClickListener implements AdapterView.OnItemClickListe
                     if (DecodeApplication.pendingCount == 0)
                         episodeView.hintDialog.show();
                     else if (DecodeApplication.pendingCount == 1)
-                        episodeView.playEpisodeAt(paramInt);
+                        episodeView.playEpisodeAt(position);
                 }
                 else if (DecodeApplication.pendingCount < 5){
                     // Without the stored state, the warning repeats for counts 0 to 4. From 5 on,
@@ -75,7 +75,7 @@ final class EpisodeListItemClickListener implements AdapterView.OnItemClickListe
                     episodeView.hintText.setText(episodeView.getResources().getString(R.string.playMovie));
                     episodeView.cancelButton.setText("确认");
                     episodeView.confirmButton.setText("取消");
-                    episodeView.cancelButton.setOnClickListener(new PlayEpisodeClickListener(episodeView, paramInt, 2));
+                    episodeView.cancelButton.setOnClickListener(new PlayEpisodeClickListener(episodeView, position, 2));
                     episodeView.confirmButton.setOnClickListener(new NetworkSettingsClickListener(episodeView, "", "1"));
                     episodeView.hintDialog.show();
 

@@ -10,13 +10,13 @@ final class ErrorRetryClickListener
 {
   final ErrorView view;
 
-  ErrorRetryClickListener(ErrorView paramErrorView)
+  ErrorRetryClickListener(ErrorView view)
   {
-    this.view = paramErrorView;
+    this.view = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.view.retryListener.load();
   }

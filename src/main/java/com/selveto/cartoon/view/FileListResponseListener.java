@@ -14,9 +14,9 @@ final class FileListResponseListener implements Response.Listener<JSONArray>
 {
   final DetailEpisodeView episodeView;
 
-  FileListResponseListener(DetailEpisodeView paramDetailEpisodeView)
+  FileListResponseListener(DetailEpisodeView episodeView)
   {
-    this.episodeView = paramDetailEpisodeView;
+    this.episodeView = episodeView;
   }
 
   @Override

@@ -16,22 +16,22 @@ final class FlipAnimationListener implements ProgressListener {
     private final View itemView;
     final EpisodeGridItemClickListener parent;
 
-    FlipAnimationListener(EpisodeGridItemClickListener paramEpisodeGridItemClickListener, int paramInt, View paramView) {
-        this.parent = paramEpisodeGridItemClickListener;
-        position = paramInt;
-        itemView = paramView;
+    FlipAnimationListener(EpisodeGridItemClickListener parent, int position, View itemView) {
+        this.parent = parent;
+        this.position = position;
+        this.itemView = itemView;
     }
 
     @Override
-    public final void onProgress(float paramFloat) {
+    public final void onProgress(float time) {
         // Toggle the episode's selection once the flip passes its midpoint
-        if ((this.parent.episodeView.animating) && (paramFloat > 0.5F)) {
+        if ((this.parent.episodeView.animating) && (time > 0.5F)) {
             // Syncs the cache entry with selected. A name match stores this tile, while each
             // non-matching entry before it removes the key; an empty list leaves the cache
             // unchanged.
             for (int j = 0; j < this.parent.episodeView.selected.size(); j++) {
-                Episode localEpisode = (Episode) this.parent.episodeView.selected.get(j);
-                if (localEpisode.getName().equals(this.parent.episodeView.currentEpisode.getName())) {
+                Episode selectedEpisode = (Episode) this.parent.episodeView.selected.get(j);
+                if (selectedEpisode.getName().equals(this.parent.episodeView.currentEpisode.getName())) {
                     this.parent.episodeView.cache.put(this.position + "", itemView);
                     break;
                 }
@@ -45,8 +45,8 @@ final class FlipAnimationListener implements ProgressListener {
                     this.parent.episodeView.titleView.setBackgroundResource(R.drawable.download_episode_title_gray);
                     this.parent.episodeView.cache.remove(this.position + "");
                     for (int i = 0; i < this.parent.episodeView.selected.size(); i++) {
-                        Episode localEpisode2 = (Episode) this.parent.episodeView.selected.get(i);
-                        if (localEpisode2.getName().equals(this.parent.episodeView.currentEpisode.getName())) {
+                        Episode selectedEpisode = (Episode) this.parent.episodeView.selected.get(i);
+                        if (selectedEpisode.getName().equals(this.parent.episodeView.currentEpisode.getName())) {
                             this.parent.episodeView.selected.remove(i);
                             break;
                         }
@@ -62,7 +62,7 @@ final class FlipAnimationListener implements ProgressListener {
             this.parent.episodeView.animating = false;
         }
         // The count label is rewritten on every progress call, not only after a toggle.
-        String str = String.format(this.parent.episodeView.context.getResources().getString(R.string.selectedCount), new Object[]{Integer.valueOf(this.parent.episodeView.selected.size())});
-        DownloadActivity.selectedCountView.setText(str);
+        String countText = String.format(this.parent.episodeView.context.getResources().getString(R.string.selectedCount), this.parent.episodeView.selected.size());
+        DownloadActivity.selectedCountView.setText(countText);
     }
 }

@@ -79,16 +79,16 @@ public class IndexBannerView extends RelativeLayout {
 		// The context must be an IndexActivity. The cast at the height lookup below also needs an
 		// Activity.
 		bannerAdapter = new ImagePagerAdapter((IndexActivity)context, banners);
-		viewPager.a(0);
+		viewPager.setCurrentItem(0);
 		// The first auto-scroll message (what 1) fires after 4000 ms; it is queued before the
 		// adapter is set.
 		scrollHandler.sendEmptyMessageDelayed(1, 4000L);
 		
-		viewPager.a(bannerAdapter);
+		viewPager.setAdapter(bannerAdapter);
 		
-		viewPager.a(new BannerPageChangeListener(this, (byte) 0));
+		viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
 	    
-		indicator.a(viewPager);
+		indicator.setViewPager(viewPager);
 		
 		int height=((Activity)context).getWindowManager ().getDefaultDisplay().getHeight();  
 		FrameLayout.LayoutParams linearParams =(FrameLayout.LayoutParams) viewPager.getLayoutParams(); 
@@ -112,7 +112,7 @@ public class IndexBannerView extends RelativeLayout {
 		banners.clear();
 		banners.addAll(ResponseParser.parseBannerList(rel));
 		bannerAdapter.notifyDataSetChanged();
-		indicator.a();
+		indicator.notifyDataSetChanged();
 	}
 	
 }

@@ -1,5 +1,6 @@
 package com.selveto.cartoon.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
@@ -9,27 +10,27 @@ final class KeywordHideAnimationListener
   final KeywordsFlow flow;
   private final TextView textView;
 
-  KeywordHideAnimationListener(KeywordsFlow paramKeywordsFlow, TextView paramTextView)
+  KeywordHideAnimationListener(KeywordsFlow flow, TextView textView)
   {
-    this.flow = paramKeywordsFlow;
-    this.textView = paramTextView;
+    this.flow = flow;
+    this.textView = textView;
   }
 
   /**
-   * After the hide animation the view loses its click listener and becomes GONE (8), so a hidden
+   * After the hide animation the view loses its click listener and becomes GONE, so a hidden
    * keyword takes no taps and no space.
    */
   @Override
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     this.textView.setOnClickListener(null);
     this.textView.setClickable(false);
-    this.textView.setVisibility(8);
+    this.textView.setVisibility(View.GONE);
   }
 
   @Override
-  public final void onAnimationRepeat(Animation paramAnimation) {}
+  public final void onAnimationRepeat(Animation animation) {}
 
   @Override
-  public final void onAnimationStart(Animation paramAnimation) {}
+  public final void onAnimationStart(Animation animation) {}
 }

@@ -8,9 +8,9 @@ final class ListItemLoadListener
 {
   final ChannelMovieListItemView view;
 
-  ListItemLoadListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  ListItemLoadListener(ChannelMovieListItemView view)
   {
-    this.view = paramChannelMovieListItemView;
+    this.view = view;
   }
 
   @Override

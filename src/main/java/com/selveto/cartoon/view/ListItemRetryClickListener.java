@@ -7,9 +7,9 @@ final class ListItemRetryClickListener
 {
   final ChannelMovieListItemView view;
 
-  ListItemRetryClickListener(ChannelMovieListItemView paramChannelMovieListItemView)
+  ListItemRetryClickListener(ChannelMovieListItemView view)
   {
-    this.view = paramChannelMovieListItemView;
+    this.view = view;
   }
 
   /**
@@ -17,7 +17,7 @@ final class ListItemRetryClickListener
    * item.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.view.resetFooter();
     this.view.onLastItemVisible();

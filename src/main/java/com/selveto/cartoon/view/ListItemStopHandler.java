@@ -2,6 +2,7 @@ package com.selveto.cartoon.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 /**
  * Any message stops the top loading animation and hides its image; "what" is not checked.
@@ -10,15 +11,15 @@ final class ListItemStopHandler extends Handler
 {
   final ChannelMovieListItemView view;
 
-  ListItemStopHandler(ChannelMovieListItemView paramChannelMovieListItemView)
+  ListItemStopHandler(ChannelMovieListItemView view)
   {
-    this.view = paramChannelMovieListItemView;
+    this.view = view;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     this.view.topLoadingAnim.stop();
-    this.view.topLoadingImage.setVisibility(8);
+    this.view.topLoadingImage.setVisibility(View.GONE);
   }
 }

@@ -10,26 +10,26 @@ final class MemorySpeedReceiver extends BroadcastReceiver
 {
   final MemoryView view;
 
-  MemorySpeedReceiver(MemoryView paramMemoryView)
+  MemorySpeedReceiver(MemoryView view)
   {
-    this.view = paramMemoryView;
+    this.view = view;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    Bundle localBundle = paramIntent.getExtras();
-    if (localBundle != null)
+    Bundle extras = intent.getExtras();
+    if (extras != null)
     {
       // A non-empty "tag" extra, sent on completion, refreshes the usage. Otherwise the speed is
       // appended, for example "  120KB/S".
-      if (!TextUtils.isEmpty(localBundle.getString("tag")))
+      if (!TextUtils.isEmpty(extras.getString("tag")))
       {
         this.view.refreshUsage();
         return;
       }
-      int i = localBundle.getInt("speed");
-      this.view.usageText.setText(this.view.usageString + "  " + i + "KB/S");
+      int speed = extras.getInt("speed");
+      this.view.usageText.setText(this.view.usageString + "  " + speed + "KB/S");
     }
   }
 }

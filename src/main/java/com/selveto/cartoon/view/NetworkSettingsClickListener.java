@@ -8,14 +8,14 @@ final class NetworkSettingsClickListener implements View.OnClickListener {
     private String action;
     private String tag;
 
-    public NetworkSettingsClickListener(DetailEpisodeView paramDetailEpisodeView, String paramString1, String paramString2) {
-        episodeView = paramDetailEpisodeView;
-        tag = paramString1;
-        action = paramString2;
+    public NetworkSettingsClickListener(DetailEpisodeView view, String tag, String action) {
+        episodeView = view;
+        this.tag = tag;
+        this.action = action;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.episodeView.hintDialog.dismiss();
         // Only action "2" opens the system settings screen. "1" and any other value just dismiss
         // the dialog.

@@ -11,15 +11,15 @@ final class NextEpisodeClickListener implements View.OnClickListener {
     private int lastEpisode;
     private int currentEpisode;
 
-    public NextEpisodeClickListener(DetailEpisodeView paramDetailEpisodeView, int paramInt1, int paramInt2) {
-        episodeView = paramDetailEpisodeView;
+    public NextEpisodeClickListener(DetailEpisodeView view, int current, int last) {
+        episodeView = view;
         episodeView.visible = false;
-        currentEpisode = paramInt1;
-        lastEpisode = paramInt2;
+        currentEpisode = current;
+        lastEpisode = last;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         if (currentEpisode != lastEpisode) {
             this.currentEpisode = (1 + this.currentEpisode);
             episodeView.showPage(this.currentEpisode);

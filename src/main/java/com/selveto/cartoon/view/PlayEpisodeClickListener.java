@@ -13,14 +13,14 @@ final class PlayEpisodeClickListener implements View.OnClickListener {
     private int networkMode;
     private int episodeIndex;
 
-    public PlayEpisodeClickListener(DetailEpisodeView paramDetailEpisodeView, int paramInt1, int paramInt2) {
-        episodeView = paramDetailEpisodeView;
-        episodeIndex = paramInt1;
-        networkMode = paramInt2;
+    public PlayEpisodeClickListener(DetailEpisodeView view, int index, int mode) {
+        episodeView = view;
+        episodeIndex = index;
+        networkMode = mode;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         this.episodeView.hintDialog.dismiss();
         // Mode 2 stores "one" as the alert state, which the list click listener reads to decide
         // whether to warn again.

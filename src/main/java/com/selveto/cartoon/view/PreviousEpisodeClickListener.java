@@ -6,13 +6,13 @@ final class PreviousEpisodeClickListener implements View.OnClickListener {
     final DetailEpisodeView episodeView;
     private int episodeIndex;
 
-    public PreviousEpisodeClickListener(DetailEpisodeView paramDetailEpisodeView, int paramInt) {
-        episodeView = paramDetailEpisodeView;
-        episodeIndex = paramInt;
+    public PreviousEpisodeClickListener(DetailEpisodeView view, int index) {
+        episodeView = view;
+        episodeIndex = index;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         episodeView.visible = false;
         // Page 1 is the floor. From 3, clicks show 2, then 1, then stay at 1 while currentIndex is
         // still updated.

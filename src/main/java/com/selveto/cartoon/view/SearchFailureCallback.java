@@ -13,15 +13,15 @@ final class SearchFailureCallback
 {
   final DeEditText editText;
 
-  SearchFailureCallback(DeEditText paramDeEditText)
+  SearchFailureCallback(DeEditText editText)
   {
-    this.editText = paramDeEditText;
+    this.editText = editText;
   }
 
   @Override
-  public final void onErrorResponse(VolleyError paramVolleyError)
+  public final void onErrorResponse(VolleyError error)
   {
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
     this.editText.loadingMore = false;
     Toast.makeText(this.editText.context, "获取网络数据异常，请稍后再试..", Toast.LENGTH_SHORT).show();
   }

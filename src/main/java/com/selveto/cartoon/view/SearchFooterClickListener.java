@@ -10,13 +10,13 @@ final class SearchFooterClickListener
 {
   final DeEditText editText;
 
-  SearchFooterClickListener(DeEditText paramDeEditText)
+  SearchFooterClickListener(DeEditText editText)
   {
-    this.editText = paramDeEditText;
+    this.editText = editText;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.editText.onLastItemVisible();
   }

@@ -16,23 +16,23 @@ final class SearchItemClickListener
 {
   final DeEditText editText;
 
-  SearchItemClickListener(DeEditText paramDeEditText)
+  SearchItemClickListener(DeEditText editText)
   {
-    this.editText = paramDeEditText;
+    this.editText = editText;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The list's header and footer rows carry no Comic and open nothing.
-    Object localObject = paramAdapterView.getItemAtPosition(paramInt);
-    if (!(localObject instanceof Comic)) {
+    Object item = parent.getItemAtPosition(position);
+    if (!(item instanceof Comic)) {
       return;
     }
-    Intent localIntent = new Intent(this.editText.context, DetailActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("id", ((Comic)localObject).getAuthor());
-    localIntent.putExtras(localBundle);
-    this.editText.context.startActivity(localIntent);
+    Intent intent = new Intent(this.editText.context, DetailActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putString("id", ((Comic)item).getAuthor());
+    intent.putExtras(bundle);
+    this.editText.context.startActivity(intent);
   }
 }

@@ -23,34 +23,34 @@ final class SearchSuccessCallback
   final String action;
   final String query;
 
-  SearchSuccessCallback(DeEditText paramDeEditText, String paramAction, int paramNumResults, String paramQuery)
+  SearchSuccessCallback(DeEditText editText, String action, int numResults, String query)
   {
-    this.editText = paramDeEditText;
-    this.action = paramAction;
-    this.query = paramQuery;
+    this.editText = editText;
+    this.action = action;
+    this.query = query;
   }
 
   @Override
-  public final void onResponse(JSONArray paramJSONArray)
+  public final void onResponse(JSONArray response)
   {
-    List localList = ResponseParser.parseItemList(paramJSONArray);
+    List items = ResponseParser.parseItemList(response);
     if (this.action.equals("1"))
     {
       // showResults needs an ArrayList, and the tag marks the results as the current text's.
-      this.editText.results = new ArrayList(localList);
+      this.editText.results = new ArrayList(items);
       this.editText.dropdownList.setTag(this.editText.getText() + "");
-      if ((localList.size() == 0) && (!TextUtils.isEmpty(this.query))) {
+      if ((items.size() == 0) && (!TextUtils.isEmpty(this.query))) {
         DecodeApplication.showToast(this.editText.context, "没能搜索到符合您需要的动漫");
       }
       this.editText.showResults(this.query);
     }
     else
     {
-      this.editText.results.addAll(localList);
+      this.editText.results.addAll(items);
       this.editText.resultAdapter.notifyDataSetChanged();
       this.editText.loadingMore = false;
       this.editText.footerView.setText(this.editText.context.getResources()
-                                         .getString(localList.size() > 0 ? R.string.load_more : R.string.no_more));
+                                         .getString(items.size() > 0 ? R.string.load_more : R.string.no_more));
     }
   }
 }

@@ -13,43 +13,37 @@ final class SearchTextWatcher
 {
   final DeEditText editText;
 
-  SearchTextWatcher(DeEditText paramDeEditText)
+  SearchTextWatcher(DeEditText editText)
   {
-    this.editText = paramDeEditText;
+    this.editText = editText;
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
     // Emptying the text turns suggestions back on.
-    if (paramEditable.length() == 0) {
+    if (s.length() == 0) {
       this.editText.setDropdownEnabled(true);
     }
-    if (this.editText.popupHelper != null) {
-      SearchCallback localPopupHelper = this.editText.popupHelper;
-    }
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
-    if (this.editText.popupHelper != null) {
-      SearchCallback localPopupHelper = this.editText.popupHelper;
-    }
   }
 
   @Override
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
     // Every edit resets paging to page "1".
     this.editText.pageNumber = "1";
-    String str = "" + this.editText.getText();
+    String text = "" + this.editText.getText();
     // The clear icon is changed only while focused, and it shows when there is text.
     if (this.editText.focused) {
-      this.editText.setClearIconVisible(paramCharSequence.length() > 0);
+      this.editText.setClearIconVisible(s.length() > 0);
     }
     // The button reads "搜索" while there is text and "取消" when the box is empty.
-    if (paramCharSequence.length() > 0) {
+    if (s.length() > 0) {
       SearchActivity.searchButton.setText("搜索");
     } else {
       SearchActivity.searchButton.setText("取消");
@@ -58,10 +52,7 @@ final class SearchTextWatcher
     // current text.
     if (this.editText.dropdownEnabled)
     {
-      this.editText.search(str, 1, "1", "1");
-      if (this.editText.popupHelper != null) {
-        SearchCallback localPopupHelper = this.editText.popupHelper;
-      }
+      this.editText.search(text, 1, "1", "1");
     }
   }
 }

@@ -15,7 +15,7 @@ final class SelectAllClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         for (int i = 0; ; i++) {
             if (i >= this.downloadedListView.items.size()) {
                 if (this.downloadedListView.allSelected) {

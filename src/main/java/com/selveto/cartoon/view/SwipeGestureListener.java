@@ -20,20 +20,20 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
   private int minDistance = 1;
   private int minVelocity = 1;
 
-  public SwipeGestureListener(Context paramContext)
+  public SwipeGestureListener(Context context)
   {
-    this.context = paramContext;
-    this.detector = new GestureDetector(paramContext, this);
+    this.context = context;
+    this.detector = new GestureDetector(context, this);
   }
 
   @Override
-  public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+  public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
   {
     // Up means the start Y exceeds the end Y by more than minDistance, for example 300 to 100.
     // Only vertical velocity is checked.
-    if ((paramMotionEvent1.getY() - paramMotionEvent2.getY() > this.minDistance) && (Math.abs(paramFloat2) > this.minVelocity))
+    if ((e1.getY() - e2.getY() > this.minDistance) && (Math.abs(velocityY) > this.minVelocity))
       onSwipeUp();
-    while (((paramMotionEvent2.getY() - paramMotionEvent1.getY() <= this.minDistance) || (Math.abs(paramFloat2) <= this.minVelocity))) {
+    if (((e2.getY() - e1.getY() <= this.minDistance) || (Math.abs(velocityY) <= this.minVelocity))) {
       return false;
     }
     // Reached only when the end Y exceeds the start Y by more than minDistance at enough speed.
@@ -48,7 +48,7 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
   }
 
   @Override
-  public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+  public boolean onSingleTapUp(MotionEvent event)
   {
     onSingleTap();
     return false;
@@ -65,10 +65,10 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // Returns false so the touched view still handles the event itself.
-    this.detector.onTouchEvent(paramMotionEvent);
+    this.detector.onTouchEvent(event);
     return false;
   }
 }

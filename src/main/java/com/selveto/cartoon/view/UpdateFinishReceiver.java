@@ -25,47 +25,46 @@ final class UpdateFinishReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        Bundle localBundle = paramIntent.getExtras();
-        if (localBundle != null) {
-            Comic localMovie1 = new Comic();
-            String mname=localBundle.getString("mname");
-            String path=localBundle.getString("path");
+    public final void onReceive(Context context, Intent intent) {
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            Comic movie = new Comic();
+            String mname=extras.getString("mname");
+            String path=extras.getString("path");
             // mname becomes a folder name under the download path, so it must be one plain
             // segment. path must equal a known volume label. Otherwise the broadcast is dropped.
-            if (!isPlainName(mname) || !isStorageLabel(paramContext, path)) {
+            if (!isPlainName(mname) || !isStorageLabel(context, path)) {
                 return;
             }
-            localBundle.getString("name");
-            localMovie1.setAuthor(localBundle.getString("mId"));
-            localMovie1.setId(mname);
+            movie.setAuthor(extras.getString("mId"));
+            movie.setId(mname);
             // The cover path follows the scan's convention, "<folder>/<name>.png".
             String cover = CartoonUtils.getFinishDownloadPath(mname, mname+ ".png", path);
             Log.w("yang",cover);
-            String chapter = new StringBuilder(String.valueOf(CartoonUtils.getDownloadPath( "finish", path))).append(mname).toString();
-            List localList = new ArrayList();
-            localList.add(chapter);
-            localMovie1.setChapters(localList);
-            localMovie1.setDescription(cover);
+            String chapter = CartoonUtils.getDownloadPath( "finish", path) + mname;
+            List chapters = new ArrayList();
+            chapters.add(chapter);
+            movie.setChapters(chapters);
+            movie.setDescription(cover);
             // With items present, only the adapter is notified, and a duplicate name still
             // triggers a refresh. This branch relies on an adapter already existing; an empty list
             // gets a new adapter instead.
             if (this.downloadedListView.items.size() != 0) {
-                List localMovies1 = this.downloadedListView.items;
-                int i2 = 0;
-                for (int i3 = 0; i3 <localMovies1.size(); i3++) {
-                    Comic localMovie3 = (Comic) localMovies1.get(i3);
-                    if (localMovie3.getId().equals(mname)) {
-                        i2++;
+                List items = this.downloadedListView.items;
+                int matches = 0;
+                for (int i = 0; i <items.size(); i++) {
+                    Comic item = (Comic) items.get(i);
+                    if (item.getId().equals(mname)) {
+                        matches++;
                     }
                 }
-                if (i2 == 0) {
-                    this.downloadedListView.items.add(localMovie1);
+                if (matches == 0) {
+                    this.downloadedListView.items.add(movie);
                 }
                 Log.w("yang", "shaxin..");
                 this.downloadedListView.adapter.notifyDataSetChanged();
             } else {
-                this.downloadedListView.items.add(0, localMovie1);
+                this.downloadedListView.items.add(0, movie);
                 this.downloadedListView.adapter = new FileListAdapter(this.downloadedListView.context, this.downloadedListView.items);
                 if (this.downloadedListView.listView != null)
                     this.downloadedListView.listView.setAdapter(this.downloadedListView.adapter);

@@ -6,15 +6,15 @@ import android.os.Message;
 import com.selveto.cartoon.adapter.FileListAdapter;
 
 final class UpdateHandler extends Handler {
-    UpdateHandler(DownloadedListView downloasListView) {
-    	this.downloadedListView = downloasListView;
+    UpdateHandler(DownloadedListView downloadedListView) {
+    	this.downloadedListView = downloadedListView;
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Message 0 builds a new adapter over the shared items list and attaches it, so the list
         // shows whatever items holds at that moment.
-        if (paramMessage.what == 0) {
+        if (msg.what == 0) {
             this.downloadedListView.adapter = new FileListAdapter(this.downloadedListView.context, this.downloadedListView.items);
             this.downloadedListView.listView.setAdapter(this.downloadedListView.adapter);
         }

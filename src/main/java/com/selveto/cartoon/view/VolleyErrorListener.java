@@ -11,8 +11,8 @@ final class VolleyErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(VolleyError paramVolleyError) {
-        paramVolleyError.printStackTrace();
+    public final void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
         // Any request failure posts message 0, the same signal sent when a response cannot be
         // parsed.
         episodeView.playHandler.sendEmptyMessage(0);

@@ -54,7 +54,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 		listener = pageListener;
 	}
 
-	public void a(TabScrollListener tabScrollListener) {
+	public void setTabScrollListener(TabScrollListener tabScrollListener) {
 		scrollListener = tabScrollListener;
 		reportScroll();
 	}

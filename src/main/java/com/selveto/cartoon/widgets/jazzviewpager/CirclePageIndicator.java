@@ -29,10 +29,6 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 		invalidate();
 	}
 
-	public void a(ViewPager viewPager) {
-		setViewPager(viewPager);
-	}
-
 	public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageListener) {
 		listener = pageListener;
 	}
@@ -45,7 +41,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
 	}
 
 	/** Redraws after the page count changed. */
-	public void a() {
+	public void notifyDataSetChanged() {
 		invalidate();
 	}
 

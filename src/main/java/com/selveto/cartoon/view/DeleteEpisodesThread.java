@@ -3,13 +3,13 @@ package com.selveto.cartoon.view;
 /**
  * Background thread that runs deleteSelected on the DownloadView of the owning listener.
  */
-final class DownloadRefreshThread extends Thread
+final class DeleteEpisodesThread extends Thread
 {
-  final StartDownloadClickListener owner;
+  final DeleteEpisodesClickListener owner;
 
-  DownloadRefreshThread(StartDownloadClickListener paramStartDownloadClickListener)
+  DeleteEpisodesThread(DeleteEpisodesClickListener owner)
   {
-    this.owner = paramStartDownloadClickListener;
+    this.owner = owner;
   }
 
   @Override

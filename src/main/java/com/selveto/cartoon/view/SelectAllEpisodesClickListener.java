@@ -2,6 +2,7 @@ package com.selveto.cartoon.view;
 
 import android.view.View;
 
+import com.selveto.cartoon.R;
 import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.ui.DownloadOperateActivity;
 
@@ -9,18 +10,18 @@ import com.selveto.cartoon.ui.DownloadOperateActivity;
  * Select-all toggle. It applies the current allSelected value to every row, then flips the flag
  * for the next tap.
  */
-final class SelectAllClickListener2
+final class SelectAllEpisodesClickListener
   implements View.OnClickListener
 {
   final DownloadView view;
 
-  SelectAllClickListener2(DownloadView paramDownloadView)
+  SelectAllEpisodesClickListener(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     for (int i = 0; i < this.view.episodes.size(); i++)
     {
@@ -40,9 +41,9 @@ final class SelectAllClickListener2
     this.view.adapter.setEpisodes(this.view.episodes);
     if (DownloadView.selectedCount > 0)
     {
-      DownloadOperateActivity.editButton.setBackgroundResource(2130837627);
+      DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.discovery_del_selector);
       return;
     }
-    DownloadOperateActivity.editButton.setBackgroundResource(2130837625);
+    DownloadOperateActivity.editButton.setBackgroundResource(R.drawable.discovery_del_focus);
   }
 }

@@ -5,19 +5,19 @@ import android.view.View;
 /**
  * Each click starts a new thread that runs DownloadView.deleteSelected off the UI thread.
  */
-final class StartDownloadClickListener
+final class DeleteEpisodesClickListener
   implements View.OnClickListener
 {
   final DownloadView view;
 
-  StartDownloadClickListener(DownloadView paramDownloadView)
+  DeleteEpisodesClickListener(DownloadView view)
   {
-    this.view = paramDownloadView;
+    this.view = view;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    new DownloadRefreshThread(this).start();
+    new DeleteEpisodesThread(this).start();
   }
 }
