@@ -20,7 +20,7 @@ final class BatteryReceiver extends BroadcastReceiver {
     }
 
     public final void onReceive(Context context, Intent intent) {
-        StringBuilder str = new StringBuilder();
+        StringBuilder text = new StringBuilder();
         int rawlevel = intent.getIntExtra("level", -1);
         int scale = intent.getIntExtra("scale", -1);
         int status = intent.getIntExtra("status", -1);

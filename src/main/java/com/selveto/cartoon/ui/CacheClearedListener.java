@@ -17,7 +17,7 @@ final class CacheClearedListener implements CacheClearedCallback {
 	 */
 	@Override
 	public final void onCacheCleared() {
-		Toast.makeText(activity, "缓存已清除", 0).show();
+		Toast.makeText(activity, "缓存已清除", Toast.LENGTH_SHORT).show();
 		activity.cacheSizeText.setText("0.00MB");
 	}
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class CancelDialogListener implements View.OnClickListener {
 	final CollectActivity activity;
 	
-	CancelDialogListener(CollectActivity paramCollectActivity) {
-		activity = paramCollectActivity;
+	CancelDialogListener(CollectActivity collectActivity) {
+		activity = collectActivity;
 	}
 
 	/**

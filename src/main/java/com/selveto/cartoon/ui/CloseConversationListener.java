@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseConversationListener implements View.OnClickListener {
 	final ConversationActivity activity;
 	
-	CloseConversationListener(ConversationActivity paramConversationActivity) {
-		activity = paramConversationActivity;
+	CloseConversationListener(ConversationActivity conversationActivity) {
+		activity = conversationActivity;
 	}
 
 	/**

@@ -183,7 +183,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
             sb.delete(sb.length() - 2, sb.length());
             Log.w("dev", sb + "   sb...." + DecodeApplication.userProfile.getUserId());
             CartoonApi.postUserAction("addrecord", DecodeApplication.userProfile.getUserId(), sb.toString(),
-                    new HistoryResponseListener2(this), new CollectErrorListener(this));
+                    new HistoryUploadResponseListener(this), new CollectErrorListener(this));
         } else {
             // With no local history, the server record list is fetched with an empty timestamp
             // instead of uploading.

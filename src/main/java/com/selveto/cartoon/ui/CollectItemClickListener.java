@@ -17,28 +17,28 @@ import com.selveto.cartoon.bean.Episode;
 final class CollectItemClickListener implements AdapterView.OnItemClickListener {
 	final CollectActivity activity;
 	
-	CollectItemClickListener(CollectActivity paramCollectActivity) {
-		activity = paramCollectActivity;
+	CollectItemClickListener(CollectActivity collectActivity) {
+		activity = collectActivity;
 	}
 
-	public final void onItemClick(AdapterView arg0, View v, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView parent, View v, int position,
+			long id) {
 		// Records are read at position - 1, so list row n shows records entry n-1.
 		if (activity.records.size() > 0) {
 			if (CollectActivity.editMode) {
-				ImageView localImageView = (ImageView) v
+				ImageView icon = (ImageView) v
 						.findViewById(R.id.id_movie_item_favorite);
 				// In edit mode the Comic favorite flag is the selection mark. selectedCount is
 				// static and must stay in step with it.
 				if (!((Comic) activity.records.get(position - 1))
 						.isFavorite()) {
-					localImageView
+					icon
 							.setImageResource(R.drawable.icon_favorite_top);
 					((Comic) activity.records.get(position - 1))
 							.setFavorite(true);
 					CollectActivity.selectedCount = CollectActivity.selectedCount + 1;
 				} else {
-					localImageView
+					icon
 							.setImageResource(R.drawable.icon_is_favorite);
 					((Comic) activity.records.get(position - 1))
 							.setFavorite(false);
@@ -54,45 +54,45 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 						.setImageResource(R.drawable.my_edit_delete_gray);
 				return;
 			} else if (activity.listType == 3) {
-				Comic localComic = (Comic) activity.records
+				Comic movie = (Comic) activity.records
 						.get(position - 1);
 				// For listType 3, getYear() is used as the episode name, as the "episodeName"
 				// extra shows.
-				Episode localEpisode = CollectActivity.findLocalEpisode(
-						activity, localComic.getId(),
-						localComic.getYear());
-				if (localEpisode != null) {
-					Intent localIntent = new Intent(
+				Episode episode = CollectActivity.findLocalEpisode(
+						activity, movie.getId(),
+						movie.getYear());
+				if (episode != null) {
+					Intent intent = new Intent(
 							activity, DetailActivity.class);
-					Bundle localBundle = new Bundle();
-					localBundle.putString("id",
-							localComic.getAuthor());
-					localBundle.putString("tag", "play");
-					localBundle.putSerializable("download",
-							localEpisode);
-					localBundle.putSerializable("movie",
-							localComic);
-					localBundle.putString("episodeName",
-							localComic.getYear());
-					localIntent.putExtras(localBundle);
-					activity.startActivity(localIntent);
+					Bundle bundle = new Bundle();
+					bundle.putString("id",
+							movie.getAuthor());
+					bundle.putString("tag", "play");
+					bundle.putSerializable("download",
+							episode);
+					bundle.putSerializable("movie",
+							movie);
+					bundle.putString("episodeName",
+							movie.getYear());
+					intent.putExtras(bundle);
+					activity.startActivity(intent);
 					return;
 				}
 				// If no local episode is found, playEpisode is called instead of opening
 				// DetailActivity.
 				CollectActivity.playEpisode(activity,
-						localComic.getAuthor(), localComic.getYear());
+						movie.getAuthor(), movie.getYear());
 				return;
 			} else {
-				Intent localIntent = new Intent(activity,
+				Intent intent = new Intent(activity,
 						DetailActivity.class);
-				Bundle localBundle = new Bundle();
+				Bundle bundle = new Bundle();
 				// The "id" extra comes from getAuthor(), not getId(), in both branches.
-				localBundle.putString("id",
+				bundle.putString("id",
 						((Comic) activity.records.get(position - 1))
 								.getAuthor());
-				localIntent.putExtras(localBundle);
-				activity.startActivity(localIntent);
+				intent.putExtras(bundle);
+				activity.startActivity(intent);
 				return;
 			}
 		}

@@ -10,29 +10,28 @@ import java.util.Map;
 final class ContactSaveListener implements View.OnClickListener {
 	final ContactActivity activity;
 	
-	ContactSaveListener(ContactActivity paramContactActivity) {
-		activity = paramContactActivity;
+	ContactSaveListener(ContactActivity contactActivity) {
+		activity = contactActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Any failure while saving is only logged, so exitWithAnimation runs either way.
 		try {
-			UserInfo localUserInfo = activity.feedbackAgent.getUserInfo();
-			if (localUserInfo == null) {
-				localUserInfo = new UserInfo();
+			UserInfo userInfo = activity.feedbackAgent.getUserInfo();
+			if (userInfo == null) {
+				userInfo = new UserInfo();
 			}
 			// Existing contact entries are kept; only "plain" is replaced with the input text.
-			Map localMap = localUserInfo.getContact();
-			if (localMap == null) {
-				localMap = new HashMap();
+			Map contact = userInfo.getContact();
+			if (contact == null) {
+				contact = new HashMap();
 			}
-			localMap.put("plain", activity.contactInput.getEditableText()
+			contact.put("plain", activity.contactInput.getEditableText()
 					.toString());
-			localUserInfo.setContact(localMap);
-			UserInfo localUserInfo2 = localUserInfo;
-			activity.feedbackAgent.setUserInfo(localUserInfo2);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			userInfo.setContact(contact);
+			activity.feedbackAgent.setUserInfo(userInfo);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		activity.exitWithAnimation();
 	}

@@ -12,8 +12,8 @@ final class DetailArrayResponseListener implements Response.Listener {
 	final DetailActivity activity;
 	private final String tag;
 
-	DetailArrayResponseListener(DetailActivity paramDetailActivity, String tag) {
-		activity = paramDetailActivity;
+	DetailArrayResponseListener(DetailActivity detailActivity, String tag) {
+		activity = detailActivity;
 		this.tag = tag;
 	}
 
@@ -21,11 +21,11 @@ final class DetailArrayResponseListener implements Response.Listener {
 	 * The response must be a JSONArray. It is parsed before being cached under "detail" + tag,
 	 * and only then is openTargetActivity called.
 	 */
-	public final void onResponse(Object paramObject) {
-		JSONArray localJSONArray = (JSONArray) paramObject;
+	public final void onResponse(Object obj) {
+		JSONArray response = (JSONArray) obj;
 		Log.w("yang", "  onResponse");
-		activity.parseDetail(localJSONArray);
-		CartoonUtils.saveCellPageId(activity, localJSONArray.toString(),
+		activity.parseDetail(response);
+		CartoonUtils.saveCellPageId(activity, response.toString(),
 				"detail" + tag);
 		activity.openTargetActivity();
 	}

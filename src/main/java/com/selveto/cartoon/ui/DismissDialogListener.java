@@ -6,14 +6,14 @@ final class DismissDialogListener implements View.OnClickListener {
 
 	final CollectActivity activity;
 
-	DismissDialogListener(CollectActivity paramCollectActivity) {
-		activity = paramCollectActivity;
+	DismissDialogListener(CollectActivity collectActivity) {
+		activity = collectActivity;
 	}
 
 	/**
 	 * Only closes networkDialog; nothing else is started.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		activity.networkDialog.dismiss();
 	}
 }

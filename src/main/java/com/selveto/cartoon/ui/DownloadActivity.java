@@ -42,9 +42,9 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 
 		episodeContainer = (LinearLayout) findViewById(R.id.episode_container);
 		
-		MemoryView str = new MemoryView(DownloadActivity.this, "");
+		MemoryView memoryView = new MemoryView(DownloadActivity.this, "");
 
-		((LinearLayout) findViewById(R.id.memory_bar)).addView(str);
+		((LinearLayout) findViewById(R.id.memory_bar)).addView(memoryView);
 
 		selectButton = (TextView) findViewById(R.id.select_text);
 		selectedCountView = (TextView) findViewById(R.id.selected_text);
@@ -111,9 +111,9 @@ public class DownloadActivity extends BaseActivity implements OnClickListener {
 			
 			episodeView.gridAdapter.refresh();
 			// The count covers the selections on all pages, not only the visible one.
-			String str = String.format(getResources().getString(R.string.new_selected),
+			String countText = String.format(getResources().getString(R.string.new_selected),
 						episodeView.selected.size());
-			selectedCountView.setText(str);
+			selectedCountView.setText(countText);
 			
 			break;
 		}

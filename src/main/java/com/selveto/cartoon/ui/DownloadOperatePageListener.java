@@ -1,6 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 class DownloadOperatePageListener implements ViewPager.OnPageChangeListener {
 	final DownloadOperateActivity activity;
@@ -22,9 +23,9 @@ class DownloadOperatePageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
         activity.currentTab = position;
         if(activity.currentTab == 0)
-            activity.headerBar.setVisibility(0);
+            activity.headerBar.setVisibility(View.VISIBLE);
         else
         if(activity.currentTab == 1)
-            activity.headerBar.setVisibility(8);
+            activity.headerBar.setVisibility(View.GONE);
 	}
 }

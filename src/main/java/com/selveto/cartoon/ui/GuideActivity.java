@@ -57,13 +57,13 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 	}
 
 	@Override
-	public boolean handleMessage(Message arg0) {
+	public boolean handleMessage(Message msg) {
 		return false;
 	}
 
 	@Override
 	protected void initView() {
-		gestureDetector = new GestureDetector(new GuideGestureListener(this, (byte) 0));
+		gestureDetector = new GestureDetector(new GuideGestureListener(this));
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// One eighth of the screen width; for example, 1080 px gives 135.
@@ -74,7 +74,7 @@ public class GuideActivity extends BaseActivity implements Handler.Callback {
 		// initView.
 		viewPager.setAdapter(new GuidePagerAdapter(GuideActivity.this, guideImages));
 		pageIndicator.setViewPager(viewPager);
-		pageIndicator.setOnPageChangeListener(new GuidePageListener(this, (byte) 0));
+		pageIndicator.setOnPageChangeListener(new GuidePageListener(this));
 
 		RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
 		para.height = CartoonUtils.getScreenHeight(this);

@@ -12,11 +12,8 @@ import com.selveto.cartoon.util.PrefsUtil;
  */
 class GuideGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final GuideActivity activity;
-	private GuideGestureListener(GuideActivity activity){
+	GuideGestureListener(GuideActivity activity){
 		this.activity = activity;
-	}
-	GuideGestureListener(GuideActivity activity, byte marker){
-		this(activity);
 	}
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {

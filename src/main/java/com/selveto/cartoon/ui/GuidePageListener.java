@@ -4,11 +4,8 @@ import android.support.v4.view.ViewPager;
 
 class GuidePageListener implements ViewPager.OnPageChangeListener {
 	final GuideActivity activity;
-	private GuidePageListener(GuideActivity activity){
+	GuidePageListener(GuideActivity activity){
 		this.activity = activity;
-	}
-	GuidePageListener(GuideActivity activity, byte marker){
-		this(activity);
 	}
 	public void onPageScrollStateChanged(int state) {
 

@@ -1,6 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import android.view.View;
+import com.selveto.cartoon.R;
 
 final class LockClickListener implements View.OnClickListener {
     final VideoViewPlayingActivity activity;
@@ -11,19 +12,19 @@ final class LockClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		// An empty state counts as unlocked. Locking hides both bars (8 is GONE) and unlocking
-		// shows them (0 is VISIBLE); any other state is ignored.
+		// An empty state counts as unlocked. Locking hides both bars and unlocking shows them; any
+		// other state is ignored.
 		if (activity.lockState.equals("") || activity.lockState.equals("open")) {
-			activity.lockButton.setImageResource(0x7f020133);
+			activity.lockButton.setImageResource(R.drawable.play_lock_selector);
 			activity.lockState = "lock";
-			activity.topBar.setVisibility(8);
-			activity.sideControls.setVisibility(8);
+			activity.topBar.setVisibility(View.GONE);
+			activity.sideControls.setVisibility(View.GONE);
 		} else
 		if (activity.lockState.equals("lock")) {
-			activity.lockButton.setImageResource(0x7f020134);
+			activity.lockButton.setImageResource(R.drawable.play_open_selector);
 			activity.lockState = "open";
-			activity.topBar.setVisibility(0);
-			activity.sideControls.setVisibility(0);
+			activity.topBar.setVisibility(View.VISIBLE);
+			activity.sideControls.setVisibility(View.VISIBLE);
 		}
 	}
 }

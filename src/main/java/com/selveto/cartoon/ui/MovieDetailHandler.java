@@ -20,13 +20,13 @@ class MovieDetailHandler extends Handler {
 	  {
 	    if (msg.what == 0)
 	    {
-	      Toast.makeText(activity, "收藏成功", 0).show();
+	      Toast.makeText(activity, "收藏成功", Toast.LENGTH_SHORT).show();
 	      activity.favoriteText.setText("取消收藏");
 	      activity.favoriteButton.setImageResource(R.drawable.favorite);
 	    }
 	    else if (msg.what == 1)
 	    {
-	      Toast.makeText(activity, "取消成功", 0).show();
+	      Toast.makeText(activity, "取消成功", Toast.LENGTH_SHORT).show();
 	      activity.favoriteText.setText("收藏");
 	      activity.favoriteButton.setImageResource(R.drawable.unfavorite);
 	      // A removal also broadcasts CollectActivity.refreshAction so the favorites screen can

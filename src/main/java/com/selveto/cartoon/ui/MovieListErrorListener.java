@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 final class MovieListErrorListener implements Response.ErrorListener {
 	final CollectActivity activity;
 
-	MovieListErrorListener(CollectActivity paramCollectActivity) {
-		activity = paramCollectActivity;
+	MovieListErrorListener(CollectActivity collectActivity) {
+		activity = collectActivity;
 	}
 
 	/**
 	 * A network error reports message 0, the same as a failed response in
 	 * MovieListResponseListener.
 	 */
-	public final void onErrorResponse(VolleyError paramVolleyError) {
-		paramVolleyError.printStackTrace();
+	public final void onErrorResponse(VolleyError error) {
+		error.printStackTrace();
 		activity.handler.sendEmptyMessage(0);
 	}
 }

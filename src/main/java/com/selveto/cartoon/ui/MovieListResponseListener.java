@@ -19,64 +19,64 @@ final class MovieListResponseListener implements Response.Listener {
 	
 	private final String listType;
 
-	MovieListResponseListener(CollectActivity paramCollectActivity,
-			String paramString) {
-		activity = paramCollectActivity;
-		listType = paramString;
+	MovieListResponseListener(CollectActivity collectActivity,
+			String type) {
+		activity = collectActivity;
+		listType = type;
 	}
 
-	public final void onResponse(Object paramObject) {
-		JSONObject localJSONObject = (JSONObject) paramObject;
+	public final void onResponse(Object obj) {
+		JSONObject response = (JSONObject) obj;
 		try {
 			// "isSuccess" and "delisSuccess" are string flags where "0" means success. A missing
 			// key throws, which is caught and sends message 0.
-			boolean bool = localJSONObject.getString("isSuccess")
+			boolean success = response.getString("isSuccess")
 					.equals("0");
 			int i = 0;
-			StringBuffer localStringBuffer;
-			JSONArray localJSONArray2;
-			if (localJSONObject.getString("delisSuccess").equals("0")) {
-				JSONArray localJSONArray1 = localJSONObject
+			StringBuffer ids;
+			JSONArray data;
+			if (response.getString("delisSuccess").equals("0")) {
+				JSONArray deleted = response
 						.getJSONArray("deldata");
 				// This guard keeps the trailing-separator delete from running on an empty buffer,
 				// where delete(-1, 0) would throw.
-				if (localJSONArray1.length() > 0) {
-					localStringBuffer = new StringBuffer();
+				if (deleted.length() > 0) {
+					ids = new StringBuffer();
 					i = 0;
-					String str1;
+					String idList;
 					// Builds a comma list, e.g. ids 3 and 7 give "3,7," which is trimmed to "3,7"
 					// and split to ["3", "7"].
 					for (;;) {
-						if (i >= localJSONArray1.length()) {
+						if (i >= deleted.length()) {
 							// drop the trailing separator
-							str1 = localStringBuffer.delete(
-									-1 + localStringBuffer.length(),
-									localStringBuffer.length()).toString();
+							idList = ids.delete(
+									-1 + ids.length(),
+									ids.length()).toString();
 							Log.w("yang", "del.."
 									+ MovieHistoryDb.deleteByIds(
-											str1.split(","), activity.tableName));
+											idList.split(","), activity.tableName));
 							break;
 						}
-						String str2 = localJSONArray1.getJSONObject(i)
+						String id = deleted.getJSONObject(i)
 								.getString("id");
-						localStringBuffer.append(str2);
-						localStringBuffer.append(",");
+						ids.append(id);
+						ids.append(",");
 						i++;
 					}
 				}
 			}
-			if (bool) {
-				localJSONArray2 = localJSONObject.getJSONArray("data");
+			if (success) {
+				data = response.getJSONArray("data");
 				// "favlist" uses parseItemSummaries and "recordlist" uses parseFavoriteItems. Any
 				// other type keeps the previous cachedRecords.
 				if (!listType.equals("favlist")) {
 					if (listType.equals("recordlist")) {
 						activity.cachedRecords = ResponseParser
-								.parseFavoriteItems(localJSONArray2);
+								.parseFavoriteItems(data);
 					}
 				} else {
 					activity.cachedRecords = ResponseParser
-							.parseItemSummaries(localJSONArray2);
+							.parseItemSummaries(data);
 				}
 				// A non-empty list is stored (1); an empty one only binds the local table (0).
 				if (activity.cachedRecords.size() > 0) {

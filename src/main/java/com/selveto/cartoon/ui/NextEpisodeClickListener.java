@@ -22,7 +22,7 @@ final class NextEpisodeClickListener implements View.OnClickListener {
 			// The target is the current number plus one as decimal text, e.g. "12" after "11".
 			int i = 1 + Integer.parseInt(activity.movie.getYear());
 			for (int j = 0; j < activity.episodes.size(); j++) {
-				if (!((Episode) activity.episodes.get(j)).getName().equals((new StringBuilder(String.valueOf(i))).toString())) {
+				if (!((Episode) activity.episodes.get(j)).getName().equals(String.valueOf(i))) {
 					continue;
 				}
 				activity.hasNextEpisode = true;
@@ -32,7 +32,7 @@ final class NextEpisodeClickListener implements View.OnClickListener {
 
 		}
 		if (!activity.hasNextEpisode) {
-			Toast.makeText(activity, "没有下一集", 0).show();
+			Toast.makeText(activity, "没有下一集", Toast.LENGTH_SHORT).show();
 			activity.tryDismissDialog(0);
 		}
 	}

@@ -22,7 +22,7 @@ final class NextEpisodeDialogListener implements View.OnClickListener {
 		int i = 1 + Integer.parseInt(activity.movie.getYear());
 		for (int j = 0; j < activity.episodes.size(); j++) {
 			if (!((Episode) activity.episodes.get(j)).getName().equals(
-					(new StringBuilder(String.valueOf(i))).toString())) {
+					String.valueOf(i))) {
 				continue;
 			}
 			activity.hasNextEpisode = true;
@@ -31,7 +31,7 @@ final class NextEpisodeDialogListener implements View.OnClickListener {
 			break;
 		}
 		if (!activity.hasNextEpisode) {
-			Toast.makeText(activity, "没有下一集", 0).show();
+			Toast.makeText(activity, "没有下一集", Toast.LENGTH_SHORT).show();
 			activity.tryDismissDialog(0);
 		}
 	}

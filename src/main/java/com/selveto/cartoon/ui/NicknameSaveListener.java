@@ -15,11 +15,11 @@ final class NicknameSaveListener implements View.OnClickListener {
 
 	final ConversationActivity activity;
 
-	NicknameSaveListener(ConversationActivity paramConversationActivity) {
-		activity = paramConversationActivity;
+	NicknameSaveListener(ConversationActivity conversationActivity) {
+		activity = conversationActivity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// A non-blank first field is required; the second may be empty. A blank first field only
 		// shows a toast.
 		if (!TextUtils.isEmpty(this.activity.guideEditFirst.getText()
@@ -34,39 +34,38 @@ final class NicknameSaveListener implements View.OnClickListener {
 			this.activity.guideDialog.dismiss();
 			// Sends the message SendReplyListener held back. It is not checked for emptiness again
 			// here.
-			String str2 = this.activity.messageInput.getEditableText()
+			String message = this.activity.messageInput.getEditableText()
 					.toString().trim();
 			this.activity.messageInput.getEditableText().clear();
-			this.activity.conversation.addUserReply(str2);
+			this.activity.conversation.addUserReply(message);
 			this.activity.syncConversation();
-			InputMethodManager localInputMethodManager = (InputMethodManager) this.activity
+			InputMethodManager imm = (InputMethodManager) this.activity
 					.getSystemService("input_method");
-			if (localInputMethodManager != null) {
-				localInputMethodManager.hideSoftInputFromWindow(
+			if (imm != null) {
+				imm.hideSoftInputFromWindow(
 						this.activity.messageInput.getWindowToken(), 0);
 			}
 			try {
-				UserInfo localUserInfo1 = this.activity.feedbackAgent
+				UserInfo userInfo = this.activity.feedbackAgent
 						.getUserInfo();
-				if (localUserInfo1 == null) {
-					localUserInfo1 = new UserInfo();
+				if (userInfo == null) {
+					userInfo = new UserInfo();
 				}
-				Map localMap = localUserInfo1.getContact();
-				if (localMap == null) {
-					localMap = new HashMap();
+				Map contact = userInfo.getContact();
+				if (contact == null) {
+					contact = new HashMap();
 				}
 				// Unlike SendReplyListener, this always overwrites "plain", e.g. "abc : 123".
-				String str1 = this.activity.draft + " : "
+				String plain = this.activity.draft + " : "
 						+ this.activity.pendingText;
-				localMap.put("plain", str1);
-				localUserInfo1.setContact(localMap);
-				UserInfo localUserInfo2 = localUserInfo1;
-				this.activity.feedbackAgent.setUserInfo(localUserInfo2);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				contact.put("plain", plain);
+				userInfo.setContact(contact);
+				this.activity.feedbackAgent.setUserInfo(userInfo);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		} else {
-			Toast.makeText(this.activity, "昵称必需填写", 0).show();
+			Toast.makeText(this.activity, "昵称必需填写", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import android.view.View;
+import com.selveto.cartoon.R;
 
 final class PlayPauseClickListener implements View.OnClickListener {
     final VideoViewPlayingActivity activity;
@@ -14,11 +15,11 @@ final class PlayPauseClickListener implements View.OnClickListener {
 		// Toggles on the player's own playing state rather than a stored flag, and each branch
 		// swaps the button icon.
 		if (activity.videoView.isPlaying()) {
-			activity.playPauseButton.setImageResource(0x7f02011e);
+			activity.playPauseButton.setImageResource(R.drawable.play_btn_style);
 			activity.videoView.pause();
 			return;
 		} else {
-			activity.playPauseButton.setImageResource(0x7f020111);
+			activity.playPauseButton.setImageResource(R.drawable.pause_btn_style);
 			activity.videoView.resume();
 			return;
 		}

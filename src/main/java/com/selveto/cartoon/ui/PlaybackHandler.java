@@ -2,7 +2,9 @@ package com.selveto.cartoon.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
+import com.selveto.cartoon.R;
 
 import com.selveto.cartoon.bean.Episode;
 import com.selveto.cartoon.config.DecodeApplication;
@@ -22,7 +24,7 @@ final class PlaybackHandler extends Handler {
 
 		// Progress tick that reposts itself every 200 ms until message 1 is removed, as the seek
 		// bar does while dragging.
-		case 1: // '\001'
+		case 1:
 			int i = activity.videoView.getCurrentPosition();
 			int k = activity.videoView.getDuration();
 			activity.updateTimeText(activity.currentTimeText, i);
@@ -35,7 +37,7 @@ final class PlaybackHandler extends Handler {
 			if (k - i <= 10 && k > 0 && !activity.nextPromptShown && activity.episodes != null) {
 				int l = Integer.parseInt(activity.movie.getYear()) + 1;
 				for (int k1 = 0; k1 < activity.episodes.size(); k1++) {
-					if (!((Episode) activity.episodes.get(k1)).getName().equals((new StringBuilder(String.valueOf(l))).toString())) {
+					if (!((Episode) activity.episodes.get(k1)).getName().equals(String.valueOf(l))) {
 						continue;
 					}
 					activity.nextPromptShown = true;
@@ -46,7 +48,7 @@ final class PlaybackHandler extends Handler {
 			}
 			break;
 
-		case 2: // '\002'
+		case 2:
 			// playingNext doubles as the found flag: it is cleared, then set only if an episode
 			// named current+1 exists, e.g. "7" after "6". With no match, nothing more happens.
 			if (activity.hasNextEpisode) {
@@ -54,7 +56,7 @@ final class PlaybackHandler extends Handler {
 				activity.nextPromptShown = false;
 				int j = Integer.parseInt(activity.movie.getYear()) + 1;
 				for (int l1 = 0; l1 < activity.episodes.size(); l1++) {
-					if (!((Episode) activity.episodes.get(l1)).getName().equals((new StringBuilder(String.valueOf(j))).toString())) {
+					if (!((Episode) activity.episodes.get(l1)).getName().equals(String.valueOf(j))) {
 						continue;
 					}
 					activity.hasNextEpisode = true;
@@ -69,45 +71,45 @@ final class PlaybackHandler extends Handler {
 			}
 			break;
 
-		case 4: // '\004'
+		case 4:
 			activity.loadingText.setText("\u6B63\u5728\u52A0\u8F7D\u4E2D...");
-			activity.loadingLayout.setVisibility(0);
+			activity.loadingLayout.setVisibility(View.VISIBLE);
 			activity.loadingAnimation.start();
 			break;
 
-		case 5: // '\005'
+		case 5:
 			activity.loadingText.setText("\u5DF2\u7F13\u51B2 100%");
 			activity.loadingAnimation.stop();
-			activity.loadingLayout.setVisibility(8);
+			activity.loadingLayout.setVisibility(View.GONE);
 			break;
 
-		case 6: // '\006'
-			activity.loadingLayout.setVisibility(8);
+		case 6:
+			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loadingAnimation.stop();
 			break;
 
-		case 7: // '\007'
-			activity.loadingLayout.setVisibility(0);
+		case 7:
+			activity.loadingLayout.setVisibility(View.VISIBLE);
 			activity.loadingAnimation.start();
 			break;
 
 		// Falls through on purpose, so a buffering update also refreshes the title.
-		case 8: // '\b'
+		case 8:
 			int j1 = message.arg1;
 			activity.loadingText.setText((new StringBuilder("\u5DF2\u7F13\u51B2 ")).append(j1).append("%").toString());
 			// falls through
 
-		case 9: // '\t'
+		case 9:
 			activity.timeText.setText(activity.currentTime);
 			break;
 
-		case 10: // '\n'
-			activity.errorIcon.setImageResource(0x7f020104);
+		case 10:
+			activity.errorIcon.setImageResource(R.drawable.network);
 			if (activity.videoView.isPlaying()) {
-				activity.playPauseButton.setImageResource(0x7f02011e);
+				activity.playPauseButton.setImageResource(R.drawable.play_btn_style);
 				activity.videoView.pause();
 			}
-			activity.tipText.setText(activity.getResources().getString(0x7f070062));
+			activity.tipText.setText(activity.getResources().getString(R.string.play_mobile_network_warning));
 			activity.restButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
 			activity.continueButton.setText("\u7EE7\u7EED\u89C2\u770B");
 			activity.restButton.setOnClickListener(new DialogActionListener(activity, "2"));
@@ -117,14 +119,14 @@ final class PlaybackHandler extends Handler {
 
 		// Unlike message 10, this sets errorState, and the secondary button gets action "3"
 		// instead of "2".
-		case 11: // '\013'
-			activity.errorIcon.setImageResource(0x7f020104);
+		case 11:
+			activity.errorIcon.setImageResource(R.drawable.network);
 			activity.completionFlag = 1;
 			if (activity.videoView.isPlaying()) {
-				activity.playPauseButton.setImageResource(0x7f02011e);
+				activity.playPauseButton.setImageResource(R.drawable.play_btn_style);
 				activity.videoView.pause();
 			}
-			activity.tipText.setText(activity.getResources().getString(0x7f070099));
+			activity.tipText.setText(activity.getResources().getString(R.string.play_network_error));
 			activity.restButton.setText("\u8BBE\u7F6E\u7F51\u7EDC");
 			activity.continueButton.setText("\u9000\u51FA\u64AD\u653E");
 			activity.restButton.setOnClickListener(new DialogActionListener(activity, "2"));
@@ -133,11 +135,11 @@ final class PlaybackHandler extends Handler {
 			break;
 
 		case 12: // '\f'
-			Toast.makeText(activity, "\u89C6\u9891\u8D44\u6E90\u89E3\u7801\u5931\u8D25\uFF0C\u5E0C\u671B\u60A8\u80FD\u53CD\u9988\u7ED9\u6211\u4EEC\u3002", 0).show();
+			Toast.makeText(activity, "\u89C6\u9891\u8D44\u6E90\u89E3\u7801\u5931\u8D25\uFF0C\u5E0C\u671B\u60A8\u80FD\u53CD\u9988\u7ED9\u6211\u4EEC\u3002", Toast.LENGTH_SHORT).show();
 			break;
 
 		case 13: // '\r'
-			Toast.makeText(activity, "\u89C6\u9891\u52A0\u8F7D\u5931\u8D25,\u60A8\u53EF\u4EE5\u91CD\u65B0\u52A0\u8F7D\u3002", 0).show();
+			Toast.makeText(activity, "\u89C6\u9891\u52A0\u8F7D\u5931\u8D25,\u60A8\u53EF\u4EE5\u91CD\u65B0\u52A0\u8F7D\u3002", Toast.LENGTH_SHORT).show();
 			break;
 
 		// Same label as message 8, but the percent comes from the data bundle instead of arg1.

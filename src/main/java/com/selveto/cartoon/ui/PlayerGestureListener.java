@@ -8,12 +8,8 @@ import android.view.View;
 import com.selveto.cartoon.R;
 
 final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
-    private PlayerGestureListener(VideoViewPlayingActivity activity) {
+    PlayerGestureListener(VideoViewPlayingActivity activity) {
         this.activity = activity;
-    }
-
-    PlayerGestureListener(VideoViewPlayingActivity activity, byte b) {
-        this(activity);
     }
 
     /**

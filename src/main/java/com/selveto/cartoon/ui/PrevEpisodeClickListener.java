@@ -20,7 +20,7 @@ final class PrevEpisodeClickListener implements View.OnClickListener {
 			// Names are compared as plain decimal text, e.g. current "5" finds the item named "4".
 			int i = Integer.parseInt(activity.movie.getYear()) - 1;
 			for (int j = 0; j < activity.episodes.size(); j++) {
-				if (!((Episode) activity.episodes.get(j)).getName().equals((new StringBuilder(String.valueOf(i))).toString())) {
+				if (!((Episode) activity.episodes.get(j)).getName().equals(String.valueOf(i))) {
 					continue;
 				}
 				activity.switchEpisode(((Episode) activity.episodes.get(j)).getUrl(), "1", j);
@@ -29,7 +29,7 @@ final class PrevEpisodeClickListener implements View.OnClickListener {
 
 		}
 		// Reached when episodes is null or no name matches.
-		Toast.makeText(activity, "没有上一集", 0).show();
+		Toast.makeText(activity, "没有上一集", Toast.LENGTH_SHORT).show();
 		activity.tryDismissDialog(0);
 	}
 }

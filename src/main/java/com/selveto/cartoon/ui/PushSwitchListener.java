@@ -22,11 +22,11 @@ final class PushSwitchListener implements CompoundButton.OnCheckedChangeListener
 		if (flag) {
 			DecodeApplication.pushAgent.enable();
 			CartoonUtils.saveWifiState(activity, "checked");
-			Toast.makeText(activity, "打开推送", 0).show();
+			Toast.makeText(activity, "打开推送", Toast.LENGTH_SHORT).show();
 		} else {
 			DecodeApplication.pushAgent.disable();
 			CartoonUtils.saveWifiState(activity, "no");
-			Toast.makeText(activity, "关闭推送", 0).show();
+			Toast.makeText(activity, "关闭推送", Toast.LENGTH_SHORT).show();
 		}
 	}
 }

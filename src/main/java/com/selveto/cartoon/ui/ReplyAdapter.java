@@ -21,10 +21,10 @@ final class ReplyAdapter extends BaseAdapter {
 	final ConversationActivity activity;
 	LayoutInflater inflater;
 
-	public ReplyAdapter(ConversationActivity paramConversationActivity,
-			Context paramContext) {
-		activity = paramConversationActivity;
-		context = paramContext;
+	public ReplyAdapter(ConversationActivity conversationActivity,
+			Context context) {
+		activity = conversationActivity;
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 	}
 
@@ -38,40 +38,40 @@ final class ReplyAdapter extends BaseAdapter {
 		return activity.conversation.getReplyList().size();
 	}
 
-	public final Object getItem(int paramInt) {
-		return activity.conversation.getReplyList().get(paramInt);
+	public final Object getItem(int position) {
+		return activity.conversation.getReplyList().get(position);
 
 	}
 
-	public final long getItemId(int paramInt) {
-		return paramInt;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	/**
 	 * Rows are recycled, so the layout params and background are set on every bind. Otherwise a
 	 * reused bubble would keep the other side's alignment.
 	 */
-	public final View getView(int position, View localView, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		ReplyViewHolder replyViewHolder;
-		if (localView == null) {
-			localView = this.inflater.inflate(R.layout.msg_reply, null);
+		if (convertView == null) {
+			convertView = this.inflater.inflate(R.layout.msg_reply, null);
 			replyViewHolder = new ReplyViewHolder(this);
-			replyViewHolder.dateView = ((TextView) localView
+			replyViewHolder.dateView = ((TextView) convertView
 					.findViewById(R.id.msg_reply_date));
 
-			replyViewHolder.contentView = ((TextView) localView
+			replyViewHolder.contentView = ((TextView) convertView
 					.findViewById(R.id.msg_reply_content));
 
-			localView.setTag(replyViewHolder);
+			convertView.setTag(replyViewHolder);
 		} else {
-			replyViewHolder = (ReplyViewHolder) localView.getTag();
+			replyViewHolder = (ReplyViewHolder) convertView.getTag();
 		}
-		Reply localReply = (Reply) this.activity.conversation.getReplyList()
+		Reply reply = (Reply) this.activity.conversation.getReplyList()
 				.get(position);
 		// -2 is WRAP_CONTENT for both width and height.
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				-2, -2);
-		if ((localReply instanceof DevReply)) {
+		if ((reply instanceof DevReply)) {
 			// Rule 9 is ALIGN_PARENT_LEFT and 11 is ALIGN_PARENT_RIGHT, so developer replies sit
 			// left and user replies sit right.
 			contentParams.addRule(9);
@@ -86,11 +86,11 @@ final class ReplyAdapter extends BaseAdapter {
 		}
 		// Uses the default locale's date-time style. A new formatter is created for each row.
 		DateFormat format = SimpleDateFormat.getDateTimeInstance();
-		Date date = localReply.getDatetime();
+		Date date = reply.getDatetime();
 		replyViewHolder.dateView.setText(format.format(date));
 
-		replyViewHolder.contentView.setText(localReply.getContent());
-		return localView;
+		replyViewHolder.contentView.setText(reply.getContent());
+		return convertView;
 
 	}
 }

@@ -20,7 +20,7 @@ final class ReplyListTouchListener implements View.OnTouchListener {
 			// ACTION_DOWN (0) records the start Y in pendingCount and makes the header visible.
 			case 0:
 				this.activity.pendingCount = (int) event.getY();
-				this.activity.headerView.setVisibility(0);
+				this.activity.headerView.setVisibility(View.VISIBLE);
 				break;
 			case 2: {
 				// pull the header down while the list is scrolled to the top
@@ -34,7 +34,7 @@ final class ReplyListTouchListener implements View.OnTouchListener {
 						int moveOffset = (int) ((moveY
 								- this.activity.pendingCount
 								- this.activity.headerHeight) / 1.7);
-						this.activity.headerView.setVisibility(0);
+						this.activity.headerView.setVisibility(View.VISIBLE);
 						this.activity.headerView
 								.setPadding(
 										this.activity.headerView.getPaddingLeft(),
@@ -54,7 +54,7 @@ final class ReplyListTouchListener implements View.OnTouchListener {
 						&& (this.activity.headerView.getBottom() >= 20
 								+ this.activity.headerHeight || this.activity.headerView
 								.getTop() > 0)) {
-					this.activity.headerView.setVisibility(0);
+					this.activity.headerView.setVisibility(View.VISIBLE);
 					this.activity.headerView
 							.setPadding(
 									this.activity.headerView.getPaddingLeft(),
@@ -68,7 +68,7 @@ final class ReplyListTouchListener implements View.OnTouchListener {
 					return false;
 				} else {
 					this.activity.messageList.setSelection(1);
-					this.activity.headerView.setVisibility(8);
+					this.activity.headerView.setVisibility(View.GONE);
 					this.activity.headerView
 							.setPadding(
 									this.activity.headerView.getPaddingLeft(),

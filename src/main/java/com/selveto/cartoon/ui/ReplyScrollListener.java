@@ -6,20 +6,20 @@ final class ReplyScrollListener implements AbsListView.OnScrollListener {
 	final ConversationActivity activity;
 	private int scrollState;
 
-	ReplyScrollListener(ConversationActivity paramConversationActivity) {
-		activity = paramConversationActivity;
+	ReplyScrollListener(ConversationActivity conversationActivity) {
+		activity = conversationActivity;
 	}
 
-	public final void onScroll(AbsListView paramAbsListView,
-			int paramInt1, int paramInt2, int paramInt3) {
-		// During a fling (state 2), reaching row 0 jumps to row 1 so the header row does not stay
+	public final void onScroll(AbsListView view,
+			int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		// During a fling, reaching row 0 jumps to row 1 so the header row does not stay
 		// on screen.
-		if ((this.scrollState == 2) && (paramInt1 == 0))
+		if ((this.scrollState == SCROLL_STATE_FLING) && (firstVisibleItem == 0))
 			activity.messageList.setSelection(1);
 	}
 
-	public final void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
-		scrollState = paramInt;
+	public final void onScrollStateChanged(AbsListView view,
+			int scrollState) {
+		this.scrollState = scrollState;
 	}
 }

@@ -8,18 +8,18 @@ final class ReplySyncListener implements Conversation.SyncListener {
 
 	final ConversationActivity activity;
 
-	ReplySyncListener(ConversationActivity paramConversationActivity) {
-		activity = paramConversationActivity;
+	ReplySyncListener(ConversationActivity conversationActivity) {
+		activity = conversationActivity;
 	}
 
 	/**
 	 * Developer replies do not refresh the list here; only sent user replies call
 	 * notifyDataSetChanged.
 	 */
-	public final void onReceiveDevReply(List paramList) {
+	public final void onReceiveDevReply(List replies) {
 	}
 
-	public final void onSendUserReply(List paramList) {
+	public final void onSendUserReply(List replies) {
 		activity.messageAdapter.notifyDataSetChanged();
 	}
 }

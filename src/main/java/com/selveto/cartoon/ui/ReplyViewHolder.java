@@ -11,7 +11,7 @@ final class ReplyViewHolder {
 	TextView contentView;
 	TextView dateView;
 	
-	ReplyViewHolder(ReplyAdapter paramReplyAdapter) {
-		adapter = paramReplyAdapter;
+	ReplyViewHolder(ReplyAdapter replyAdapter) {
+		adapter = replyAdapter;
 	}
 }

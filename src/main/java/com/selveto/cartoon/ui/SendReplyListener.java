@@ -19,12 +19,12 @@ final class SendReplyListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		String str1 = this.activity.messageInput.getEditableText().toString()
+		String message = this.activity.messageInput.getEditableText().toString()
 				.trim();
 		// The text is trimmed, so whitespace-only input counts as empty and shows a toast instead
 		// of sending.
-		if (TextUtils.isEmpty(str1)) {
-			Toast.makeText(this.activity, "发送内容不能为空。", 0).show();
+		if (TextUtils.isEmpty(message)) {
+			Toast.makeText(this.activity, "发送内容不能为空。", Toast.LENGTH_SHORT).show();
 		} else {
 			// While "editGuide" is set, the message is held in the input and guideDialog opens;
 			// NicknameSaveListener sends it later.
@@ -34,38 +34,38 @@ final class SendReplyListener implements View.OnClickListener {
 				this.activity.guideDialog.show();
 				return;
 			} else {
-				// The input is cleared only after its text has been copied to str1.
+				// The input is cleared only after its text has been copied to message.
 				this.activity.messageInput.getEditableText().clear();
-				this.activity.conversation.addUserReply(str1);
+				this.activity.conversation.addUserReply(message);
 				this.activity.syncConversation();
-				InputMethodManager localInputMethodManager = (InputMethodManager) this.activity
+				InputMethodManager imm = (InputMethodManager) this.activity
 						.getSystemService("input_method");
-				if (localInputMethodManager != null) {
-					localInputMethodManager.hideSoftInputFromWindow(
+				if (imm != null) {
+					imm.hideSoftInputFromWindow(
 							this.activity.messageInput.getWindowToken(), 0);
 				}
-				UserInfo localUserInfo = this.activity.feedbackAgent
+				UserInfo userInfo = this.activity.feedbackAgent
 						.getUserInfo();
-				if (localUserInfo == null) {
-					localUserInfo = new UserInfo();
+				if (userInfo == null) {
+					userInfo = new UserInfo();
 				}
-				Map localMap = localUserInfo.getContact();
+				Map contact = userInfo.getContact();
 				// Only a missing contact map gets draft + pendingText. An existing map keeps its
 				// stored "plain" value. The separator here is a full-width colon, while
 				// NicknameSaveListener uses " : ".
-				if (localMap == null) {
-					localMap = new HashMap();
-					String str2 = this.activity.draft + " ："
+				if (contact == null) {
+					contact = new HashMap();
+					String plain = this.activity.draft + " ："
 							+ this.activity.pendingText;
-					localMap.put("plain", str2);
-					localUserInfo.setContact(localMap);
+					contact.put("plain", plain);
+					userInfo.setContact(contact);
 				} else {
-					String str = (String) this.activity.feedbackAgent
+					String plain = (String) this.activity.feedbackAgent
 							.getUserInfo().getContact().get("plain");
-					localMap.put("plain", str);
-					localUserInfo.setContact(localMap);
+					contact.put("plain", plain);
+					userInfo.setContact(contact);
 				}
-				this.activity.feedbackAgent.setUserInfo(localUserInfo);
+				this.activity.feedbackAgent.setUserInfo(userInfo);
 			}
 		}
 

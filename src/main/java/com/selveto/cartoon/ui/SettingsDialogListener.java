@@ -8,10 +8,10 @@ final class SettingsDialogListener implements View.OnClickListener {
 	
 	private String action;
 
-	public SettingsDialogListener(CollectActivity paramCollectActivity,
-			String paramString) {
-		action = paramString;
-		activity = paramCollectActivity;
+	public SettingsDialogListener(CollectActivity collectActivity,
+			String action) {
+		this.action = action;
+		activity = collectActivity;
 	}
 
 	/**
@@ -22,8 +22,8 @@ final class SettingsDialogListener implements View.OnClickListener {
 		activity.networkDialog.dismiss();
 		if (!action.equals("1")) {
 			if (action.equals("2")) {
-				Intent localIntent = new Intent("android.settings.SETTINGS");
-				activity.startActivity(localIntent);
+				Intent intent = new Intent("android.settings.SETTINGS");
+				activity.startActivity(intent);
 			}
 		}
 	}

@@ -8,11 +8,11 @@ import android.view.animation.Animation;
 final class SplashAnimationListener implements Animation.AnimationListener {
 	final WelcomeActivity activity;
 
-	SplashAnimationListener(WelcomeActivity paramWelcomeActivity) {
-		activity = paramWelcomeActivity;
+	SplashAnimationListener(WelcomeActivity welcomeActivity) {
+		activity = welcomeActivity;
 	}
 
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		if (activity.launchFlag) {
 			// launchFlag is cleared before initAppState runs, so a second end callback does
 			// nothing.
@@ -21,9 +21,9 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 		}
 	}
 
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }

@@ -1,6 +1,7 @@
 package com.selveto.cartoon.ui;
 
 import android.widget.RadioGroup;
+import com.selveto.cartoon.R;
 
 final class TabSwitchListener implements RadioGroup.OnCheckedChangeListener {
     final TabCutActivity activity;
@@ -14,16 +15,16 @@ final class TabSwitchListener implements RadioGroup.OnCheckedChangeListener {
 		// Maps each radio button id to a tab tag, and ids not listed leave the current tab. The
 		// tags must match those registered on tabHost.
 		switch (i) {
-		case 2131034530:
+		case R.id.tabcut_tab_index:
 			activity.tabHost.setCurrentTabByTag("INDEX_ACTIVITY");
 			break;
-		case 2131034531:
+		case R.id.tabcut_tab_channel:
 			activity.tabHost.setCurrentTabByTag("CHANNEL_ACTIVITY");
 			break;
-		case 2131034532:
+		case R.id.tabcut_tab_discovery:
 			activity.tabHost.setCurrentTabByTag("DISCOVERY_ACTIVITY");
 			break;
-		case 2131034533:
+		case R.id.tabcut_tab_my:
 			activity.tabHost.setCurrentTabByTag("MY_ACTIVITY");
 			break;
 		default:

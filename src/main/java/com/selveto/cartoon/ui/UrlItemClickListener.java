@@ -24,7 +24,7 @@ final class UrlItemClickListener implements AdapterView.OnItemClickListener {
 		if (!CartoonUtils.getPrefString(activity, "setUrl", "set_url").equals(activity.selectedUrl.getLabel())) {
 			CartoonUtils.savePref(activity, "setUrl", "set_url", activity.selectedUrl.getLabel());
 			activity.urlAdapter.notifyDataSetChanged();
-			Toast.makeText(activity, "将在下次下载生效。", 0).show();
+			Toast.makeText(activity, "将在下次下载生效。", Toast.LENGTH_SHORT).show();
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			// The preference stores the label, while the broadcast carries the item's code under

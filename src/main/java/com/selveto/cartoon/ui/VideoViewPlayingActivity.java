@@ -428,9 +428,9 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
      * label must contain at least one colon.
      */
     String watchedAt(TextView timeLabel) {
-        String[] str = ((timeLabel.getText() + "").split(":"));
-        return "观看至" + episodeLabel.getText() + (str.length > 2 ? str[0] + "小时" : "")
-                + str[str.length - 2] + "分" + str[str.length - 1] + "秒";
+        String[] parts = ((timeLabel.getText() + "").split(":"));
+        return "观看至" + episodeLabel.getText() + (parts.length > 2 ? parts[0] + "小时" : "")
+                + parts[parts.length - 2] + "分" + parts[parts.length - 1] + "秒";
     }
 
     void loadRemoteData(String url) {
@@ -705,8 +705,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         prevEpisodeButton.setOnTouchListener(new ControlTouchListener(this));
         nextEpisodeButton.setOnClickListener(new NextEpisodeClickListener(this));
         nextEpisodeButton.setOnTouchListener(new ControlTouchListener(this));
-        ProgressSeekListener db1 = new ProgressSeekListener(this);
-        progressBar.setOnSeekBarChangeListener(db1);
+        ProgressSeekListener seekListener = new ProgressSeekListener(this);
+        progressBar.setOnSeekBarChangeListener(seekListener);
     }
 
     /**
@@ -929,7 +929,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         }
 
         // 手势识别
-        gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, (byte) 0));
+        gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
         // Auto brightness is switched to manual first, so the brightness set by gestures and by
         // the seek bar is not overridden by the system. onDestroy switches it back.
         if (BrightnessModeChecker.isAutoBrightness(this)) {
@@ -960,7 +960,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
         videoView.setBackgroundColor(Color.BLACK);
 
         // 第一次启动引导界面
-        SharedPreferences sp = getSharedPreferences("playguid", 0);
+        SharedPreferences sp = getSharedPreferences("playguid", MODE_PRIVATE);
         // The guide is shown while the stored flag is true, which it is by default. It appears
         // 2000 ms after start.
         showPlayGuide = sp.getBoolean("flat", true);
@@ -1020,7 +1020,7 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
 
 
     @Override
-    public boolean onError(int arg1, int arg2) {
+    public boolean onError(int what, int extra) {
         synchronized (lock) {
             lock.notify();
         }
@@ -1049,8 +1049,8 @@ public class VideoViewPlayingActivity extends BaseActivity implements BVideoView
     }
 
     @Override
-    public boolean onInfo(int arg0, int arg1) {
-        switch (arg0) {
+    public boolean onInfo(int what, int extra) {
+        switch (what) {
             case 701:// 开始缓冲
                 playbackHandler.sendEmptyMessage(7);
                 break;

@@ -92,7 +92,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void aLeftFlingOnTheLastGuidePageOpensTheTabsAndOthersDoNot() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        GuideGestureListener fling = new GuideGestureListener(guide, (byte) 0);
+        GuideGestureListener fling = new GuideGestureListener(guide);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 300, 0);
         MotionEvent left = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 600 - guide.pageWidth - 1, 300, 0);
         MotionEvent right = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 600 + guide.pageWidth + 1, 300, 0);
