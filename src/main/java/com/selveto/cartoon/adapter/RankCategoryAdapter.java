@@ -19,7 +19,7 @@ import com.selveto.cartoon.view.MGridView;
 import java.util.List;
 
 /**
- * 首页导航adapter
+ * 排行榜分类adapter
  */
 @SuppressLint("HandlerLeak")
 public final class RankCategoryAdapter extends BaseAdapter {

@@ -9,7 +9,7 @@ import com.selveto.cartoon.bean.Item;
 import com.selveto.cartoon.ui.CategoryActivity;
 
 /**
- * 首页导航条目点击事件
+ * 排行榜分类标题点击事件
  */
 final class RankCategoryClickListener implements View.OnClickListener {
 	

@@ -12,7 +12,7 @@ import com.selveto.cartoon.ui.DetailActivity;
 import java.util.List;
 
 /**
- * 首页导航条目点击事件
+ * 排行榜漫画条目点击事件
  */
 final class RankComicItemClickListener implements AdapterView.OnItemClickListener {
 
